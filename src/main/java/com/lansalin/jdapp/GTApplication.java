@@ -1,0 +1,97 @@
+package com.lansalin.jdapp;
+
+import android.annotation.TargetApi;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.multidex.a_2;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.lansalin.jdapp.http.Https;
+import com.lansalin.jdapp.http.OkHttpUtils;
+import com.tencent.bugly.Bugly;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.c;
+import okhttp3.w;
+
+public class GTApplication extends DefaultApplicationLike {
+
+    public static Context mContext;
+
+    public static Context getContext() {
+        return mContext;
+    }
+
+    public GTApplication(Application application, int tinkerFlags,
+                         boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime,
+                         long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag,
+                applicationStartElapsedTime, applicationStartMillisTime,
+                tinkerResultIntent);
+    }
+    private void initOkHttp() {
+        File cacheDirFile = getApplication().getExternalCacheDir();
+        Https.SSLParams sslParams = Https.getSslSocketFactory(null,null,null);
+        w.b_2 builer = new w.b_2();
+        builer.a(15L, TimeUnit.SECONDS);
+        builer.d(20L, TimeUnit.SECONDS);
+        builer.c(20L, TimeUnit.SECONDS);
+        builer.b(20L, TimeUnit.SECONDS);
+        builer.a(new c(cacheDirFile.getAbsoluteFile(), 10*1024*1024));
+        builer.a(new HostnameVerifier() {
+            @Override
+            public boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            }
+        });
+        builer.a(sslParams.sSLSocketFactory, sslParams.trustManager);
+        OkHttpUtils.initClient(builer.a());
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mContext = getApplication().getApplicationContext();
+        ZXingLibrary.initDisplayOpinion(getApplication());
+        initOkHttp();
+
+        Beta.enableHotfix = true;
+        Beta.canAutoDownloadPatch = true;
+        Beta.canAutoPatch = true;
+        Beta.canNotifyUserRestart = true;
+        Bugly.setIsDevelopmentDevice(getApplication(),true);
+        Bugly.init(getApplication(), BuildConfig.buglyApiKey, false);
+
+        JPushInterface.setDebugMode(true);
+        JPushInterface.init(getApplication());
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+    public void registerActivityLifecycleCallback(Application.ActivityLifecycleCallbacks callbacks) {
+        getApplication().registerActivityLifecycleCallbacks(callbacks);
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+    public void onBaseContextAttached(Context base) {
+        super.onBaseContextAttached(base);
+        a_2.c(base);
+        Beta.installTinker(this);
+    }
+}

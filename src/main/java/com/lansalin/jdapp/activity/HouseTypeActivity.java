@@ -1,0 +1,91 @@
+package com.lansalin.jdapp.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lansalin.jdapp.R;
+import com.lansalin.jdapp.adapter.HouseTypeAdapter;
+import com.lansalin.jdapp.base.BaseActivity;
+import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.global.Constant;
+import com.lansalin.jdapp.listener.OnItemClickListener;
+import com.lansalin.jdapp.tools.ActivityJump;
+import com.lansalin.jdapp.tools.SpTool;
+import com.lansalin.jdapp.tools.StringTool;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Lets the user pick a house layout from a two-column grid; choosing an item returns to the
+ * previous screen.
+ */
+public class HouseTypeActivity extends BaseActivity {
+    @BindView(R.id.tv_back)
+    TextView tvBack;
+    @BindView(R.id.recycler_house_type)
+    RecyclerView recyclerHouseType;
+    private LinearLayoutManager linearLayoutManager;
+    private HouseTypeAdapter configListAdapter;
+
+    private void cityEvent(String city) {
+        StringTool.isEmpty(city);
+    }
+
+    private void initData() {
+        tvBack.setText("户型选择");
+        token = SpTool.getFromLocal("login_token", "");
+    }
+
+    private void initView() {
+        // Two spans. The constructor sets HORIZONTAL, but the setOrientation call below makes the
+        // grid scroll vertically.
+        linearLayoutManager = new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerHouseType.setLayoutManager(linearLayoutManager);
+        configListAdapter = new HouseTypeAdapter(this, Constant.getHouseTypeAllData());
+        recyclerHouseType.setAdapter(configListAdapter);
+    }
+
+    private void setView() {
+        // The click passes no selection back; it only closes the screen.
+        configListAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View view, RecyclerView.ViewHolder holder) {
+                ActivityJump.Back(HouseTypeActivity.this);
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_house_type);
+        ButterKnife.bind(this);
+
+        // initView must run before setView, which uses the adapter created there.
+        initData();
+        initView();
+        setView();
+    }
+
+    @Subscribe
+    public void onEventMainThread(StringDataEvent event) {
+        // Only type 9 events are handled here.
+        if (event.type == 9) {
+            cityEvent(event.data);
+        }
+    }
+
+    @OnClick(R.id.tv_back)
+    public void onViewClicked() {
+        ActivityJump.Back(this);
+    }
+}

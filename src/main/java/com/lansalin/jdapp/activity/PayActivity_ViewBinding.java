@@ -1,0 +1,84 @@
+package com.lansalin.jdapp.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.lansalin.jdapp.R;
+
+public class PayActivity_ViewBinding<T extends com.lansalin.jdapp.activity.PayActivity> implements Unbinder {
+  protected T target;
+
+  private View tvBackViewId;
+
+  private View confirmViewId;
+
+  private View cancelViewId;
+
+  public PayActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'textView_back' and method 'onClick'");
+    target.textView_back = finder.castView(view, R.id.tv_back, "field 'textView_back'", TextView.class);
+    tvBackViewId = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.textView_msg = finder.findRequiredViewAsType(source, R.id.tv_msg, "field 'textView_msg'", TextView.class);
+    target.radioGroup = finder.findRequiredViewAsType(source, R.id.rg_pay, "field 'radioGroup'", RadioGroup.class);
+    target.radioButton1 = finder.findRequiredViewAsType(source, R.id.rb_order, "field 'radioButton1'", RadioButton.class);
+    target.radioButton2 = finder.findRequiredViewAsType(source, R.id.rb_dianweitu, "field 'radioButton2'", RadioButton.class);
+    target.radioButton3 = finder.findRequiredViewAsType(source, R.id.rb_qrcode, "field 'radioButton3'", RadioButton.class);
+    view = finder.findRequiredView(source, R.id.linearLayout_confirm, "field 'textView_confirm' and method 'onClick'");
+    target.textView_confirm = finder.castView(view, R.id.linearLayout_confirm, "field 'textView_confirm'", Button.class);
+    confirmViewId = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.linearLayout_cancel, "field 'textView_cancel' and method 'onClick'");
+    target.textView_cancel = finder.castView(view, R.id.linearLayout_cancel, "field 'textView_cancel'", Button.class);
+    cancelViewId = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.textView_back = null;
+    target.textView_msg = null;
+    target.radioGroup = null;
+    target.radioButton1 = null;
+    target.radioButton2 = null;
+    target.radioButton3 = null;
+    target.textView_confirm = null;
+    target.textView_cancel = null;
+
+    tvBackViewId.setOnClickListener(null);
+    tvBackViewId = null;
+    confirmViewId.setOnClickListener(null);
+    confirmViewId = null;
+    cancelViewId.setOnClickListener(null);
+    cancelViewId = null;
+    this.target = null;
+  }
+}

@@ -1,0 +1,178 @@
+package com.lansalin.jdapp.activity;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.t;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lansalin.jdapp.R;
+import com.lansalin.jdapp.base.BaseActivity;
+import com.lansalin.jdapp.tools.ActivityJump;
+import com.lansalin.jdapp.tools.SpTool;
+import com.lansalin.jdapp.tools.ToastTool;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+
+/**
+ * Scans a door-number QR code and compares it with the number saved locally under "shigonghomeid".
+ * A match opens QRGridViewActivity2 with that number as "city_id".
+ */
+public class QRCodeActivity extends BaseActivity {
+    @BindView(R.id.iv_flashlight)
+    ImageView ivFlashlight;  //开启灯光按钮
+    @BindView(R.id.tv_address)
+    TextView tvAddress;  //门牌号显示
+    @BindView(R.id.ll_confim)
+    LinearLayout llConfim;  //确认按钮
+    @BindView(R.id.textView6)
+    TextView textView6;  //title
+    private CaptureFragment captureFragment;
+    private boolean isOpen = false;  //是否开启灯光
+    private String mResult = "";  //本地保存的门牌号
+    /**
+     * isTrue is set only by the scan callback, so ll_confim moves on only after a matching scan.
+     */
+    private boolean isTrue = false;  //是否成功
+
+    //点击事件
+    @OnClick({R.id.capture_imageview_back, R.id.iv_flashlight, R.id.ll_confim})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.capture_imageview_back:
+                ActivityJump.Back(this);
+                break;
+            case R.id.iv_flashlight:
+                // Toggles the torch and mirrors its state in the button's selected state.
+                isOpen = !isOpen;
+                ivFlashlight.setSelected(isOpen);
+                CodeUtils.isLightEnable(isOpen);
+                break;
+            case R.id.ll_confim:
+                if (isTrue) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("city_id", mResult);
+                    startActivity(QRGridViewActivity2.class, bundle);
+                } else {
+                    ToastTool.showText("请扫描门牌号!");
+                    // Without a match, the saved number is shown with commas replaced by spaces,
+                    // for example "3,2,101" becomes "3 2 101".
+                    tvAddress.setText(mResult.replace(",", " "));
+                    tvAddress.setTextColor(getResources().getColor(R.color.jdcolor));
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qrcode);
+        ButterKnife.bind(this);
+        // initData runs first so that mResult holds the saved number before any scan result is
+        // compared with it.
+        initData();
+        initCamera();
+        requestPermissions();
+    }
+
+    private void initCamera() {
+        // Each call builds a new CaptureFragment. After a wrong scan the callback calls this again
+        // to start scanning afresh.
+        captureFragment = new CaptureFragment();
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.capture);
+        //相机结果回调
+        captureFragment.setAnalyzeCallback(analyzeCallback);
+        t transaction = getSupportFragmentManager().beginTransaction();
+        transaction.b(R.id.fl_my_container, captureFragment);
+        transaction.a();
+    }
+
+    private void initData() {
+        textView6.setText("扫描门牌二维码");
+        //获取本地保存的门牌号
+        mResult = SpTool.getFromLocal("shigonghomeid", "");
+        tvAddress.setText("");
+    }
+
+    /**
+     * 二维码解析回调函数
+     */
+    CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
+        @Override
+        public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+            tvAddress.setTextColor(getResources().getColor(R.color.red));
+            //门牌不正确
+            if (!mResult.trim().equals(result.trim())) {
+                ToastTool.showText("请扫描正确的门牌号!");
+                isTrue = false;
+                tvAddress.setText("");
+                // After 1000 ms the label is cleared and the scanner is rebuilt so a new code can
+                // be read.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        tvAddress.setText("");
+                        initCamera();
+                    }
+                }, 1000);
+            //门牌正确
+            } else {
+                isTrue = true;
+                if (isTrue) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("city_id", mResult);
+                    startActivity(QRGridViewActivity2.class, bundle);
+                } else {
+                    ToastTool.showText("请扫描门牌号!");
+                    tvAddress.setText(mResult.replace(",", " "));
+                    tvAddress.setTextColor(getResources().getColor(R.color.jdcolor));
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            tvAddress.setText("");
+                            initCamera();
+                        }
+                    }, 1000);
+                }
+            }
+        }
+
+        @Override
+        public void onAnalyzeFailed() {
+            // A failed decode only shows a toast. The scanner is not rebuilt here.
+            ToastTool.showText("请重新扫描!");
+        }
+    };
+
+    //摄像机权限
+    private void requestPermissions() {
+        try {
+            // Runtime permission checks apply only from API 23. Older versions grant the camera
+            // permission at install.
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (android.support.v4.content.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.CAMERA}, 16);
+                }
+            }
+        } catch (Exception e) {
+            // Any exception while requesting is only printed, and the scanner stays as it was set
+            // up.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The result is not examined, and request code 16 is not checked here.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}

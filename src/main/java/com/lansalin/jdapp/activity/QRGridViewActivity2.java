@@ -1,0 +1,271 @@
+package com.lansalin.jdapp.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.lansalin.jdapp.R;
+import com.lansalin.jdapp.adapter.DeviceListAdapter;
+import com.lansalin.jdapp.base.BaseActivity;
+import com.lansalin.jdapp.bean.Article;
+import com.lansalin.jdapp.bean.DetailList;
+import com.lansalin.jdapp.bean.DetailToJson;
+import com.lansalin.jdapp.bean.Detiled;
+import com.lansalin.jdapp.bean.Goods;
+import com.lansalin.jdapp.bean.RecycleViewItemData;
+import com.lansalin.jdapp.bean.RoomNameOrderArgs;
+import com.lansalin.jdapp.bean.RoomNameOrderResult;
+import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.global.Constant;
+import com.lansalin.jdapp.retrofit.ServerUtils;
+import com.lansalin.jdapp.tools.ACache;
+import com.lansalin.jdapp.tools.ActivityJump;
+import com.lansalin.jdapp.tools.SpTool;
+
+import io.reactivex.r;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import org.greenrobot.eventbus.i;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches the room's goods order for the "city_id" address and shows it sorted by name. Confirm
+ * opens QRCodeListActivity with the same address.
+ */
+public class QRGridViewActivity2 extends BaseActivity {
+    @BindView(R.id.recyclerForm)
+    RecyclerView recyclerForm;
+    @BindView(R.id.tv_back)
+    TextView tvBack;
+    @BindView(R.id.ll_confim)
+    LinearLayout llConfim;
+
+    private List<Detiled> list;
+    private List<Detiled> listDetil;
+    private List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> mlist = new ArrayList<>();
+    private LinearLayoutManager linearLayoutManager;
+    private DeviceListAdapter qrListAdapter;
+    private ArrayList<Integer> classlist = new ArrayList<>();
+    private ArrayList<Goods> goods = new ArrayList<>();
+    private ACache aCache;
+    private List<RecycleViewItemData> dataList;
+    private String roomName = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qrgrid_view2);
+        ButterKnife.bind(this);
+        // onDestroy makes the matching call on the same object before super.onDestroy().
+        org.greenrobot.eventbus.c.b().b(this);
+        initData();
+        initView();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.c.b().c(this);
+        super.onDestroy();
+    }
+
+    @i
+    public void onEventLoginThread(StringDataEvent event) {
+        // Only type 24 events rebuild the data; all others are ignored.
+        if (event.type == 24) {
+            freshData(event);
+        }
+    }
+
+    /**
+     * Rebuilds "ac_goods_detail" from event.data, reading only the first inner array of
+     * list.goods. Each "pkg" adds its package number 1–5 at most once. classlist is never cleared,
+     * so packages from earlier events stay selected.
+     */
+    private void freshData(StringDataEvent event) {
+        try {
+            JSONObject rootObj = new JSONObject(event.data);
+            JSONObject listObj = rootObj.getJSONObject("list");
+            JSONArray goodsArray = listObj.getJSONArray("goods");
+            for (int j = 0; j < goodsArray.getJSONArray(0).length(); j++) {
+
+                if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("基础包")) {
+                    if (!classlist.contains(1)) {
+                        classlist.add(1);
+                    }
+                } else if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("安全包")) {
+                    if (!classlist.contains(2)) {
+                        classlist.add(2);
+                    }
+                } else if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("健康包")) {
+                    if (!classlist.contains(3)) {
+                        classlist.add(3);
+                    }
+                } else if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("生活包")) {
+                    if (!classlist.contains(4)) {
+                        classlist.add(4);
+                    }
+                } else if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("便捷包")) {
+                    if (!classlist.contains(5)) {
+                        classlist.add(5);
+                    }
+                } else {
+                    // unknown packages count as the basic package
+                    if (!classlist.contains(1)) {
+                        classlist.add(1);
+                    }
+                }
+
+
+            }
+            // Only items of data type 1 become detail rows.
+            dataList = Constant.getConfigSelectData(classlist);
+            listDetil = new ArrayList<>();
+            listDetil.clear();
+            for (RecycleViewItemData recycleViewItemData : dataList) {
+                if (recycleViewItemData.getDataType() == 1) {
+                    Article article = (Article) recycleViewItemData.getT();
+                    Detiled detiled = new Detiled(article.getContent(), article.getTitle(), "Northwind", article.getPn(), article.getNum() + "", article.getMoney());
+                    listDetil.add(detiled);
+                }
+            }
+            // Trailing total row whose count field is the number of item rows, so four items give
+            // "4". QRGridViewActivity strips this row before display.
+            listDetil.add(new Detiled("总计", "", "", "", listDetil.size() + "", "222"));
+            DetailList detaList = new DetailList(listDetil);
+            Gson gson = new Gson();
+            String jsonStr = gson.toJson(detaList);
+            // Overwrites the server response cached by initData, so readers of this key now get
+            // the DetailList format.
+            aCache.remove("ac_goods_detail");
+            aCache.put("ac_goods_detail", jsonStr);
+            // initView2 displays mlist; the detail list just rebuilt is kept in list.
+            initData2();
+            initView2();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void initData() {
+        aCache = ACache.get(this);
+        // "city_id" must have at least four comma-separated parts: city, project, building and
+        // room, e.g. "A,B,C,D". Fewer parts throw ArrayIndexOutOfBoundsException.
+        roomName = getIntent().getExtras().getString("city_id");
+        RoomNameOrderArgs args = new RoomNameOrderArgs();
+        String[] address = roomName.split(",");
+        args.setToken(SpTool.getFromLocal("login_token", ""));
+        args.setCity(address[0]);
+        args.setProject(address[1]);
+        args.setBuilding(address[2]);
+        args.setRoom(address[3]);
+        ServerUtils.getInstance().getServerApi().RoomNameOrder(args)
+                .subscribeOn(io.reactivex.a0.b_2.b())
+                .observeOn(io.reactivex.android.c.a_2.a())
+                .subscribe(new r<RoomNameOrderResult>() {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(RoomNameOrderResult result) {
+                        // Caches the raw response with fastjson. QRCodeListActivity parses this
+                        // key as RoomNameOrderResult.
+                        aCache.remove("ac_goods_detail");
+                        aCache.put("ac_goods_detail", JSON.toJSONString(result));
+                        RoomNameOrderResult.DataBean.ListBean list = result.getData().getList();
+                        List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> goods = list.getGoods();
+                        mlist.clear();
+                        // Null goods leave an empty grid.
+                        if (goods != null) {
+                            mlist.addAll(goods);
+                        }
+                        initView2();
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+
+    /**
+     * Relies on freshData having just written the DetailList format to the cache.
+     */
+    private void initData2() {
+        aCache = ACache.get(this);
+        list = new ArrayList<>();
+        list.clear();
+        String strJson = aCache.getAsString("ac_goods_detail");
+        if (strJson != null) {
+            List<Detiled> detilList = DetailToJson.objectFromData(strJson).getList();
+            for (Detiled list : detilList) {
+                Goods good = new Goods();
+                good.setNumber(list.getProduct_number());
+                good.setAreaid("1");
+                good.setId(list.getProduct_pn());
+                goods.add(good);
+            }
+            list.addAll(detilList);
+        }
+    }
+
+    private void initView() {
+    }
+
+    private void initView2() {
+        // orientation 0: horizontal
+        linearLayoutManager = new GridLayoutManager(this, 3, 0, false);
+        linearLayoutManager.k(1);
+        recyclerForm.setLayoutManager(linearLayoutManager);
+        // Sorts mlist in place by name; every name must be non-null.
+        Collections.sort(mlist, new Comparator<RoomNameOrderResult.DataBean.ListBean.GoodsBean>() {
+            @Override
+            public int compare(RoomNameOrderResult.DataBean.ListBean.GoodsBean o1, RoomNameOrderResult.DataBean.ListBean.GoodsBean o2) {
+                return o1.getName().compareTo(o2.getName());
+            }
+        });
+        qrListAdapter = new DeviceListAdapter(this, mlist);
+        recyclerForm.setAdapter(qrListAdapter);
+    }
+
+
+    @OnClick({R.id.tv_back, R.id.ll_confim})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_back:
+                ActivityJump.Back(this);
+                break;
+                case R.id.ll_confim:
+                    Bundle bundle1=new Bundle();
+                    bundle1.putString("city_id", roomName);
+                    startActivity(QRCodeListActivity.class,bundle1);
+                break;
+        }
+    }
+}

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.multidex.a_2;
+import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -23,8 +23,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import okhttp3.c;
-import okhttp3.w;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 public class GTApplication extends DefaultApplicationLike {
 
@@ -44,20 +44,20 @@ public class GTApplication extends DefaultApplicationLike {
     private void initOkHttp() {
         File cacheDirFile = getApplication().getExternalCacheDir();
         Https.SSLParams sslParams = Https.getSslSocketFactory(null,null,null);
-        w.b_2 builer = new w.b_2();
-        builer.a(15L, TimeUnit.SECONDS);
-        builer.d(20L, TimeUnit.SECONDS);
-        builer.c(20L, TimeUnit.SECONDS);
-        builer.b(20L, TimeUnit.SECONDS);
-        builer.a(new c(cacheDirFile.getAbsoluteFile(), 10*1024*1024));
-        builer.a(new HostnameVerifier() {
+        OkHttpClient.Builder builer = new OkHttpClient.Builder();
+        builer.connectTimeout(15L, TimeUnit.SECONDS);
+        builer.pingInterval(20L, TimeUnit.SECONDS);
+        builer.writeTimeout(20L, TimeUnit.SECONDS);
+        builer.readTimeout(20L, TimeUnit.SECONDS);
+        builer.cache(new Cache(cacheDirFile.getAbsoluteFile(), 10*1024*1024));
+        builer.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
-        builer.a(sslParams.sSLSocketFactory, sslParams.trustManager);
-        OkHttpUtils.initClient(builer.a());
+        builer.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
+        OkHttpUtils.initClient(builer.build());
     }
     @Override
     public void onCreate() {
@@ -91,7 +91,7 @@ public class GTApplication extends DefaultApplicationLike {
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
-        a_2.c(base);
+        MultiDex.install(base);
         Beta.installTinker(this);
     }
 }

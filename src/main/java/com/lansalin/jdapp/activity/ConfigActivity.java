@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,13 +71,13 @@ public class ConfigActivity extends BaseActivity {
         configAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener(){
 
             @Override
-            public void onItemClick(View view, RecyclerView.a0 viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
 
 
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.a0 viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -105,7 +105,7 @@ public class ConfigActivity extends BaseActivity {
                 .process();
         setContentView(R.layout.activity_config);
         ButterKnife.bind(this);
-        c.b().b(this);
+        EventBus.getDefault().register(this);
         String city_id = SpTool.getFromLocal("ac_house_city", "null");
         String community_id = SpTool.getFromLocal("ac_house_block", "null");
         String house_build = SpTool.getFromLocal("sp_build", "");
@@ -129,11 +129,11 @@ public class ConfigActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent msg0) {
         String picPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/jindi/";
         switch (msg0.type) {

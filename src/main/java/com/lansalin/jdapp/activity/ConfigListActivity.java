@@ -33,8 +33,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ConfigListActivity extends BaseActivity {
 
@@ -99,7 +99,7 @@ public class ConfigListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(View view, RecyclerView.a0 viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 CloudGoods cloudGoods=list_image.get(position);
                 if(!cloudGoods.isDisable()){
                     cloudGoods.setCheck(!cloudGoods.isCheck());
@@ -109,7 +109,7 @@ public class ConfigListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.a0 viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -205,13 +205,13 @@ public class ConfigListActivity extends BaseActivity {
             case R.id.tv_back:
             case R.id.ll_confim:
                 if(cloudPackage!=null){
-                c.b().a(new GoodsSelectedEvent(cloudPackage));}
+                EventBus.getDefault().post(new GoodsSelectedEvent(cloudPackage));}
                 ActivityJump.Back(this);
                 break;
         }
     }
 
-    @i
+    @Subscribe
     public void onEventMainThread(StringDataEvent msg0) {
         switch (msg0.type) {
             case 12:

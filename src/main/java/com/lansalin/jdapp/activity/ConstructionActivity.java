@@ -27,8 +27,8 @@ import com.lansalin.jdapp.tools.ToastTool;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -59,8 +59,8 @@ public class ConstructionActivity extends BaseActivity {
                 .setLightStatusBar(false)
                 .process();
         setContentView(R.layout.activity_construction);
-        // Paired with c.b().c(this) in onDestroy.
-        c.b().b(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // Only the city list (type 7) is requested here. Blocks and buildings are fetched later by
         // the spinner listeners in setView, so the three lists fill in a chain.
@@ -79,7 +79,7 @@ public class ConstructionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({ R.id.rl_back, R.id.btn_query})
@@ -142,7 +142,7 @@ public class ConstructionActivity extends BaseActivity {
  
 
     //异步回调
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent event) {
         // Responses are told apart by event.type: 7 for cities, 8 for blocks, 25 for buildings and
         // 12 for goods. Any other type is ignored.

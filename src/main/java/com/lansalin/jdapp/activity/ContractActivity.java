@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public class ContractActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_introduce);
         ButterKnife.bind(this);
-        c.b().b(this);
+        EventBus.getDefault().register(this);
         StatusBarTool.from(this)
                 .setTransparentStatusbar(true)
                 .setTransparentNavigationbar(false)
@@ -95,8 +95,8 @@ public class ContractActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Undoes c.b().b(this) from onCreate before the base class tears down.
-        c.b().c(this);
+        // Undoes EventBus.getDefault().register(this) from onCreate before the base class tears down.
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -106,7 +106,7 @@ public class ContractActivity extends BaseActivity {
     }
 
     //异步回调
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoginThread(StringDataEvent event) {
         if (event.type == 30) {
             // Cleared first so each response replaces the earlier URLs instead of appending to

@@ -63,7 +63,7 @@ public class DetailedListActivity extends Fragment {
 
     private void initView() {
         linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerDetailed.setLayoutManager(linearLayoutManager);
         detailedAdapter = new DetailedListAdapter(getActivity(),list);
         recyclerDetailed.setAdapter(detailedAdapter);

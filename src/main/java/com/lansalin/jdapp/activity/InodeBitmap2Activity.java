@@ -69,7 +69,7 @@ public class InodeBitmap2Activity extends BaseActivity {
     private void initView() {
         linearLayoutManager = new LinearLayoutManager(InodeBitmap2Activity.this);
 
-        linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerDetailed.setLayoutManager(linearLayoutManager);
         Collections.sort(list, new Comparator<RoomNameOrderResult.DataBean.ListBean.GoodsBean>() {
             @Override

@@ -19,8 +19,8 @@ import com.lansalin.jdapp.event.StringDataEvent;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 public class InodeBitmapActivity extends Fragment {
@@ -52,7 +52,7 @@ public class InodeBitmapActivity extends Fragment {
 
 
         unbinder = ButterKnife.bind(this, view);
-        c.b().b(this);
+        EventBus.getDefault().register(this);
 
         Bundle bundle = getArguments();
         classlist = (ArrayList<CloudPackage>) bundle.getSerializable("config_value");
@@ -65,10 +65,10 @@ public class InodeBitmapActivity extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i()
+    @Subscribe()
     public void onEventLoginThread(StringDataEvent event) {
         if (event.type == 38) {
             try {

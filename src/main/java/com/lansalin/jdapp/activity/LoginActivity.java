@@ -25,12 +25,12 @@ import com.lansalin.jdapp.tools.StringTool;
 import com.lansalin.jdapp.tools.ToastTool;
 import com.lansalin.jdapp.tools.UserTools;
 
-import io.reactivex.r;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -184,10 +184,10 @@ public class LoginActivity extends BaseActivity {
 
         args.setPassword(Md5Tool.md5(loginPasw));
         ServerUtils.getInstance().getServerApi().login(args).
-                subscribeOn(io.reactivex.a0.b_2.b()).observeOn(io.reactivex.android.c.a_2.a()).
-                subscribe(new r<loginResult>() {
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Observer<loginResult>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
                 .setTransparentNavigationbar(false)
                 .setLightStatusBar(false).process();
         setContentView(R.layout.activity_login);
-        org.greenrobot.eventbus.c.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ButterKnife.bind(this);
     }
 
@@ -242,10 +242,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @i()
+    @Subscribe()
     public void onEventLoginThread(StringDataEvent event) {
     }
 }

@@ -93,7 +93,7 @@ public class OrformActivity extends BaseActivity {
 
     private void initView() {
         linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerForm.setLayoutManager(linearLayoutManager);
         orFormAdapter = new OrFormAdapter(this);
         recyclerForm.setAdapter(orFormAdapter);
@@ -102,13 +102,13 @@ public class OrformActivity extends BaseActivity {
         // ignored, so every row leads to the same screen.
         orFormAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int position, View view, RecyclerView.a0 holder) {
+            public void onItemClick(int position, View view, RecyclerView.ViewHolder holder) {
                 startActivity(FormDetiledActivity.class);
             }
         });
         orFormAdapter.setOnItemImgClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int position, View view, RecyclerView.a0 holder) {
+            public void onItemClick(int position, View view, RecyclerView.ViewHolder holder) {
                 startActivity(FormDetiledActivity.class);
             }
         });

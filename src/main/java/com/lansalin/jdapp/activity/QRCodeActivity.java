@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -93,9 +93,9 @@ public class QRCodeActivity extends BaseActivity {
         CodeUtils.setFragmentArgs(captureFragment, R.layout.capture);
         //相机结果回调
         captureFragment.setAnalyzeCallback(analyzeCallback);
-        t transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fl_my_container, captureFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_my_container, captureFragment);
+        transaction.commit();
     }
 
     private void initData() {
@@ -159,8 +159,8 @@ public class QRCodeActivity extends BaseActivity {
             // Runtime permission checks apply only from API 23. Older versions grant the camera
             // permission at install.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (android.support.v4.content.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.CAMERA}, 16);
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 16);
                 }
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.lansalin.jdapp.activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
@@ -76,9 +76,9 @@ public class QRCodeListActivity extends BaseActivity {
         captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, R.layout.capture);
         captureFragment.setAnalyzeCallback(analyzeCallback);
-        t transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fl_my_container, captureFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_my_container, captureFragment);
+        transaction.commit();
     }
 
     /**

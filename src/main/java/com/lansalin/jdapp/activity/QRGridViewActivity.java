@@ -78,7 +78,7 @@ public class QRGridViewActivity extends Fragment {
     private void initView() {
         // orientation 0: horizontal
         linearLayoutManager = new GridLayoutManager(getActivity(), 3, 0, false);
-        linearLayoutManager.k(1);
+        linearLayoutManager.setOrientation(1);
         recyclerForm.setLayoutManager(linearLayoutManager);
         // Drops the last entry, which is the "总计" total row in the cache QRGridViewActivity2
         // writes. The list must not be empty here.

@@ -32,14 +32,14 @@ import com.lansalin.jdapp.tools.ACache;
 import com.lansalin.jdapp.tools.ActivityJump;
 import com.lansalin.jdapp.tools.SpTool;
 
-import io.reactivex.r;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -72,7 +72,7 @@ public class QRGridViewActivity2 extends BaseActivity {
         setContentView(R.layout.activity_qrgrid_view2);
         ButterKnife.bind(this);
         // onDestroy makes the matching call on the same object before super.onDestroy().
-        org.greenrobot.eventbus.c.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initData();
         initView();
     }
@@ -80,11 +80,11 @@ public class QRGridViewActivity2 extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent event) {
         // Only type 24 events rebuild the data; all others are ignored.
         if (event.type == 24) {
@@ -176,11 +176,11 @@ public class QRGridViewActivity2 extends BaseActivity {
         args.setBuilding(address[2]);
         args.setRoom(address[3]);
         ServerUtils.getInstance().getServerApi().RoomNameOrder(args)
-                .subscribeOn(io.reactivex.a0.b_2.b())
-                .observeOn(io.reactivex.android.c.a_2.a())
-                .subscribe(new r<RoomNameOrderResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RoomNameOrderResult>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -241,7 +241,7 @@ public class QRGridViewActivity2 extends BaseActivity {
     private void initView2() {
         // orientation 0: horizontal
         linearLayoutManager = new GridLayoutManager(this, 3, 0, false);
-        linearLayoutManager.k(1);
+        linearLayoutManager.setOrientation(1);
         recyclerForm.setLayoutManager(linearLayoutManager);
         // Sorts mlist in place by name; every name must be non-null.
         Collections.sort(mlist, new Comparator<RoomNameOrderResult.DataBean.ListBean.GoodsBean>() {

@@ -31,8 +31,8 @@ import com.lansalin.jdapp.tools.UserTools;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity {
         // The layout must be set before ButterKnife.bind, and setView needs the bound spinners, so
         // this order must stay.
         setContentView(R.layout.activity_register);
-        c.b().b(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         initData();
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent event) {
         // Cases are keyed by the request codes sent from this screen. Other types are ignored.
         switch (event.type) {
@@ -402,6 +402,6 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

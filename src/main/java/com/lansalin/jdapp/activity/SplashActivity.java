@@ -11,8 +11,8 @@ import com.lansalin.jdapp.base.BaseActivity;
 import com.lansalin.jdapp.event.StringDataEvent;
 import com.lansalin.jdapp.http.JDHttpTool;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,14 +27,14 @@ public class SplashActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        c.b().b(this);
+        EventBus.getDefault().register(this);
         getAd();
     }
 
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void getAd() {
@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
      * errors and bad data, leads to LoginActivity. Otherwise WelcomeActivity gets ad and a
      * non-null url.
      */
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent event) {
         String ad = getArgs(event);
         String url = getUrlArgs(event);

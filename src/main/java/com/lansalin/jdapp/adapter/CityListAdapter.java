@@ -1,7 +1,7 @@
 package com.lansalin.jdapp.adapter;
 
 import android.content.Context;
-import android.support.v4.view.h0;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.HouseBlock;
 import com.lansalin.jdapp.listener.OnItemClickListener;
 import com.lansalin.jdapp.tools.SpTool;
-import com.zhy.autolayout.utils.AutoUtils;
+import com.lansalin.jdapp.tools.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Adapter over a list of house blocks. Each row shows only an image picked from the block's start
  * value. The list is owned here and only replaced through setDatas.
  */
-public class CityListAdapter extends RecyclerView.g<CityListAdapter.VH> {
+public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.VH> {
     private List<HouseBlock.ListBean> list = new ArrayList<>();
     private Context context;
 
@@ -63,7 +63,7 @@ public class CityListAdapter extends RecyclerView.g<CityListAdapter.VH> {
         // unique per row only while positions stay the same.
         final HouseBlock.ListBean listBean = list.get(position);
         // transition name for the shared image element
-        h0.a(holder.ivConfig, String.valueOf(position) + "_ivImg");
+        ViewCompat.setTransitionName(holder.ivConfig, String.valueOf(position) + "_ivImg");
         holder.ivConfig.setBackgroundResource(getImgResult(listBean.getStart()));
     }
 
@@ -104,7 +104,7 @@ public class CityListAdapter extends RecyclerView.g<CityListAdapter.VH> {
     }
 
 
-    public class VH extends RecyclerView.a0 {
+    public class VH extends RecyclerView.ViewHolder {
 
         public ImageView ivConfig;
 

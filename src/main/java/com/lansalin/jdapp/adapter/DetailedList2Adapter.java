@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.RoomNameOrderResult;
 import com.lansalin.jdapp.listener.OnItemClickListener;
-import com.zhy.autolayout.utils.AutoUtils;
+import com.lansalin.jdapp.tools.AutoUtils;
 
 import java.util.List;
 
 /**
  * Goods table with striped rows. Rows whose brand is not exactly "正常" are drawn in red.
  */
-public class DetailedList2Adapter extends RecyclerView.g<DetailedList2Adapter.ContextHolder> {
+public class DetailedList2Adapter extends RecyclerView.Adapter<DetailedList2Adapter.ContextHolder> {
     private List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> list;
     private Context context;
 
@@ -91,7 +91,7 @@ public class DetailedList2Adapter extends RecyclerView.g<DetailedList2Adapter.Co
         this.mClickListener = listener;
     }
 
-    class ContextHolder extends RecyclerView.a0 {
+    class ContextHolder extends RecyclerView.ViewHolder {
         public TextView tv_room;
         public TextView tv_name;
         public TextView tv_brand;

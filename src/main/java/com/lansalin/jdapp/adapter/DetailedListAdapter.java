@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.Detiled;
 import com.lansalin.jdapp.listener.OnItemClickListener;
-import com.zhy.autolayout.utils.AutoUtils;
+import com.lansalin.jdapp.tools.AutoUtils;
 
 import java.util.List;
 
 /**
  * Striped table of Detiled items. All six columns are filled from the item's product fields.
  */
-public class DetailedListAdapter extends RecyclerView.g<DetailedListAdapter.ContextHolder> {
+public class DetailedListAdapter extends RecyclerView.Adapter<DetailedListAdapter.ContextHolder> {
     private List<Detiled> list;
     private Context context;
 
@@ -78,7 +78,7 @@ public class DetailedListAdapter extends RecyclerView.g<DetailedListAdapter.Cont
         this.mClickListener = listener;
     }
 
-    class ContextHolder extends RecyclerView.a0 {
+    class ContextHolder extends RecyclerView.ViewHolder {
         public TextView tv_room;
         public TextView tv_name;
         public TextView tv_brand;

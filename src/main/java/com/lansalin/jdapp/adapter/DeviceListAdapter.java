@@ -17,7 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.RoomNameOrderResult;
 import com.lansalin.jdapp.listener.OnItemClickListener;
-import com.zhy.autolayout.utils.AutoUtils;
+import com.lansalin.jdapp.tools.AutoUtils;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * One QR code per goods item. The code holds the same "name:count个" text that is shown beside it.
  */
-public class DeviceListAdapter extends RecyclerView.g<DeviceListAdapter.MyImageHolder> {
+public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.MyImageHolder> {
     private List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> list;
     private Context context;
 
@@ -126,7 +126,7 @@ public class DeviceListAdapter extends RecyclerView.g<DeviceListAdapter.MyImageH
         this.mClickListener = listener;
     }
 
-    class MyImageHolder extends RecyclerView.a0 {
+    class MyImageHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
         private TextView tvGoodsName;
 

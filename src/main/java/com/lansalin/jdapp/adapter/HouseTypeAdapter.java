@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.Article;
 import com.lansalin.jdapp.listener.OnItemClickListener;
-import com.zhy.autolayout.utils.AutoUtils;
+import com.lansalin.jdapp.tools.AutoUtils;
 
 import java.util.List;
 
 /**
  * Shows each Article's image resource and title. Clicks report the row's adapter position.
  */
-public class HouseTypeAdapter extends RecyclerView.g<HouseTypeAdapter.MyImageHolder> {
+public class HouseTypeAdapter extends RecyclerView.Adapter<HouseTypeAdapter.MyImageHolder> {
     private List<Article> list;
     private Context context;
 
@@ -75,7 +75,7 @@ public class HouseTypeAdapter extends RecyclerView.g<HouseTypeAdapter.MyImageHol
         this.mClickListener = listener;
     }
 
-    class MyImageHolder extends RecyclerView.a0 {
+    class MyImageHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
         private TextView tvGoodsName;
 

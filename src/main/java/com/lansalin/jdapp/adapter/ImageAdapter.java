@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.Article;
 import com.lansalin.jdapp.listener.OnItemClickListener;
-import com.zhy.autolayout.utils.AutoUtils;
+import com.lansalin.jdapp.tools.AutoUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Shows a subset of the articles. mList holds indexes into list, and its order and size decide the
  * rows. E.g. five articles and mList [4, 1] show two rows: article 4, then article 1.
  */
-public class ImageAdapter extends RecyclerView.g<ImageAdapter.MyImageHolder> {
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyImageHolder> {
     private List<Article> list;
     private List<Integer> mList;
     private Context context;
@@ -74,7 +74,7 @@ public class ImageAdapter extends RecyclerView.g<ImageAdapter.MyImageHolder> {
         this.mClickListener = listener;
     }
 
-    class MyImageHolder extends RecyclerView.a0 {
+    class MyImageHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
         private TextView tvGoodsName;
 

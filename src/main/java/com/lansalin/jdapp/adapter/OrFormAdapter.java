@@ -1,7 +1,7 @@
 package com.lansalin.jdapp.adapter;
 
 import android.content.Context;
-import android.support.v4.view.h0;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.Article;
 import com.lansalin.jdapp.bean.FormEntity;
 import com.lansalin.jdapp.listener.OnItemClickListener;
-import com.zhy.autolayout.utils.AutoUtils;
+import com.lansalin.jdapp.tools.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * One row per form; each row holds its own horizontal list of images, built fresh on every bind.
  */
-public class OrFormAdapter extends RecyclerView.g<OrFormAdapter.VH> {
+public class OrFormAdapter extends RecyclerView.Adapter<OrFormAdapter.VH> {
     private LayoutInflater mInflater;
     private Context context;
     private List<FormEntity> mItems = new ArrayList<>();
@@ -56,11 +56,11 @@ public class OrFormAdapter extends RecyclerView.g<OrFormAdapter.VH> {
         FormEntity entity = mItems.get(position);
         // Keys are unique per row, built from the bind position: position 3 gives "3_tvNum",
         // "3_tvStates", and so on.
-        h0.a(holder.tvFormNum , position+"_tvNum");
-        h0.a(holder.tvFormStates , position+"_tvStates");
-        h0.a(holder.tvSumMary , position+"_tvSum");
-        h0.a(holder.tvFormCase , position+"_tvCase");
-        h0.a(holder.recyclerImage , position+"_recycler");
+        ViewCompat.setTransitionName(holder.tvFormNum , position+"_tvNum");
+        ViewCompat.setTransitionName(holder.tvFormStates , position+"_tvStates");
+        ViewCompat.setTransitionName(holder.tvSumMary , position+"_tvSum");
+        ViewCompat.setTransitionName(holder.tvFormCase , position+"_tvCase");
+        ViewCompat.setTransitionName(holder.recyclerImage , position+"_recycler");
         holder.tvFormNum.setText(entity.getTvFormNum());
         holder.tvFormStates.setText(entity.getTvFormStates());
         holder.tvSumMary.setText(entity.getTvSumMary());
@@ -70,7 +70,7 @@ public class OrFormAdapter extends RecyclerView.g<OrFormAdapter.VH> {
         ImageAdapter imageAdapter=new ImageAdapter(context,list_image,entity.getmList());
         imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int imagePosition, View view, RecyclerView.a0 vh) {
+            public void onItemClick(int imagePosition, View view, RecyclerView.ViewHolder vh) {
                 // reports the form's position, not the image's
                 if (mImgClickListener != null) {
                     mImgClickListener.onItemClick(position, view, vh);
@@ -123,7 +123,7 @@ public class OrFormAdapter extends RecyclerView.g<OrFormAdapter.VH> {
 
 
 
-    public class VH extends RecyclerView.a0 {
+    public class VH extends RecyclerView.ViewHolder {
 
         public TextView tvFormNum;
         public TextView tvFormStates;

@@ -17,7 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.Detiled;
 import com.lansalin.jdapp.listener.OnItemClickListener;
-import com.zhy.autolayout.utils.AutoUtils;
+import com.lansalin.jdapp.tools.AutoUtils;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Shows each item's product name as a label and as a QR code generated from that same name.
  */
-public class QRListAdapter extends RecyclerView.g<QRListAdapter.MyImageHolder> {
+public class QRListAdapter extends RecyclerView.Adapter<QRListAdapter.MyImageHolder> {
     /**
      * Sets both the encoded matrix size and the bitmap size in pixels. The pixel loops read
      * bitMatrix across this whole range.
@@ -127,7 +127,7 @@ public class QRListAdapter extends RecyclerView.g<QRListAdapter.MyImageHolder> {
         mClickListener = listener;
     }
 
-    class MyImageHolder extends RecyclerView.a0 {
+    class MyImageHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
         private TextView tvGoodsName;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.Article;
 import com.lansalin.jdapp.listener.OnItemClickListener;
-import com.zhy.autolayout.utils.AutoUtils;
+import com.lansalin.jdapp.tools.AutoUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Uses the same list_qr row layout as QRListAdapter, but shows a drawable resource in place of a
  * generated code.
  */
-public class QRListAdapter2 extends RecyclerView.g<QRListAdapter2.MyImageHolder> {
+public class QRListAdapter2 extends RecyclerView.Adapter<QRListAdapter2.MyImageHolder> {
     private LayoutInflater mInflater;
     private Context context;
     private List<Article> list; // 数据集
@@ -73,7 +73,7 @@ public class QRListAdapter2 extends RecyclerView.g<QRListAdapter2.MyImageHolder>
         mClickListener = listener;
     }
 
-    class MyImageHolder extends RecyclerView.a0 {
+    class MyImageHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
         private TextView tvGoodsName;
 

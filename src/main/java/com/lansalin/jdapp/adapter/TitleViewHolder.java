@@ -10,7 +10,7 @@ import com.lansalin.jdapp.base.adapter.ItemViewDelegate;
 import com.lansalin.jdapp.bean.RecycleViewItemData;
 import com.lansalin.jdapp.event.StringDataEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles rows whose data type is 0 and shows them as a clickable title.
@@ -47,9 +47,9 @@ public class TitleViewHolder implements ItemViewDelegate<RecycleViewItemData> {
                 if (data.isshow()) {
                     // Sends code 21 when isshow() is true and 22 otherwise. "" + classid turns the
                     // id into text, so 7 becomes "7".
-                    c.b().a(new StringDataEvent(21, "" + data.getClassid()));
+                    EventBus.getDefault().post(new StringDataEvent(21, "" + data.getClassid()));
                 } else {
-                    c.b().a(new StringDataEvent(22, "" + data.getClassid()));
+                    EventBus.getDefault().post(new StringDataEvent(22, "" + data.getClassid()));
                 }
             }
         });

@@ -29,8 +29,8 @@ import com.lansalin.jdapp.tools.ToastTool;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,8 +79,8 @@ public class SetUserMsgDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.dialogfragment_set_user_msg, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // Paired with c.b().c(this) in onDestroyView.
-        c.b().b(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
         initdata();
         return view;
     }
@@ -191,11 +191,11 @@ public class SetUserMsgDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent event) {
         if (event.type == 25) {
             String sp_build = SpTool.getFromLocal("sp_build", "");
@@ -247,7 +247,7 @@ public class SetUserMsgDialogFragment extends DialogFragment {
                 SpTool.saveToLocal("sp_homeid", houseNum);
                 ToastTool.showText("保存成功");
                 // Announces the save to other listeners before the dialog closes.
-                c.b().a(new StringDataEvent(19, "SAVEUSERMSG"));
+                EventBus.getDefault().post(new StringDataEvent(19, "SAVEUSERMSG"));
                 SetUserMsgDialogFragment.this.dismiss();
             }
         }

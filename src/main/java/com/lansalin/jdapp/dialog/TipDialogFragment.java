@@ -35,8 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -92,7 +92,7 @@ public class TipDialogFragment extends DialogFragment implements OnPageChangeLis
         view = inflater.inflate(R.layout.activity_contract, container, true);
         AutoUtils.auto(view);
         unbinder = ButterKnife.bind(this, view);
-        c.b().b(this);
+        EventBus.getDefault().register(this);
         // Must run before initData, which builds the request from classlist; arguments must hold
         // the list under "config_value".
         classlist = (ArrayList<CloudPackage>) getArguments().getSerializable("config_value");
@@ -107,7 +107,7 @@ public class TipDialogFragment extends DialogFragment implements OnPageChangeLis
             case R.id.btn_query:
                 // url is empty until the type 36 reply arrives, so confirming earlier posts an
                 // empty string.
-                c.b().a(new StringDataEvent(23, url));
+                EventBus.getDefault().post(new StringDataEvent(23, url));
             // No break above: confirming falls through so the dialog is dismissed too.
             case R.id.btn_cancel:
                 TipDialogFragment.this.dismiss();
@@ -122,7 +122,7 @@ public class TipDialogFragment extends DialogFragment implements OnPageChangeLis
         super.onDestroyView();
         // Unbinding a second time throws, so this must stay the only unbind.
         unbinder.unbind();
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private ArrayList<CloudPackage> classlist = new ArrayList<>();
@@ -172,7 +172,7 @@ public class TipDialogFragment extends DialogFragment implements OnPageChangeLis
     }
 
 
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent event) {
         if (event.type == 36) {
             try {

@@ -9,5 +9,5 @@ import android.view.View;
  */
 public interface OnItemAddNumClickListener {
 
-	void onItemClick(int position, int flag, View view, RecyclerView.a0 holder);
+	void onItemClick(int position, int flag, View view, RecyclerView.ViewHolder holder);
 }

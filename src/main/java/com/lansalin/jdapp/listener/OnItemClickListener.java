@@ -9,6 +9,6 @@ import android.view.View;
  */
 public interface OnItemClickListener {
 
-	void onItemClick(int position, View view, RecyclerView.a0 holder);
+	void onItemClick(int position, View view, RecyclerView.ViewHolder holder);
 
 }

@@ -7,7 +7,7 @@ import com.lansalin.jdapp.bean.RoomNameOrderResult;
 import com.lansalin.jdapp.bean.loginResult;
 import com.lansalin.jdapp.bean.logonArgs;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,11 +17,11 @@ public interface ServerApi {
 
     //账号登录
     @POST("user/login")
-    k<loginResult> login(@Body logonArgs body);
+    Observable<loginResult> login(@Body logonArgs body);
 
     @POST("alipay/unifiedorder")
-    k<AlipayResult> alipay(@Body AlipayArgs body);
+    Observable<AlipayResult> alipay(@Body AlipayArgs body);
 
     @POST("order/info_v_1_0_7")
-    k<RoomNameOrderResult> RoomNameOrder(@Body RoomNameOrderArgs body);
+    Observable<RoomNameOrderResult> RoomNameOrder(@Body RoomNameOrderArgs body);
 }

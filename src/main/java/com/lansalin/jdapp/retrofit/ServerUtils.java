@@ -22,10 +22,10 @@ import javax.net.ssl.TrustManager;
 
 import me.jessyan.progressmanager.ProgressManager;
 
-import okhttp3.o;
-import okhttp3.u;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Dns;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -49,38 +49,38 @@ public class ServerUtils {
     }
 
     //字符串转为text/plain的requestBody用于上传
-    public static z convertToRequestBody(String param) {
-        z requestBody = z.create(u.a("text/plain"), param);
+    public static RequestBody convertToRequestBody(String param) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
         return requestBody;
     }
 
     private Retrofit createRetrofit(String baseUrl) {
-        w okHttpClient = null;
+        OkHttpClient okHttpClient = null;
         try {
             //配置okhttp
-            okhttp3.w.b_2 builder = ProgressManager.getInstance().with(new okhttp3.w().p());
+            okhttp3.OkHttpClient.Builder builder = ProgressManager.getInstance().with(new okhttp3.OkHttpClient().newBuilder());
             //设置超时时间和重连次数
-            builder.c(TIMEOUT_READ, TimeUnit.SECONDS);
-            builder.a(TIMEOUT_CONNECT, TimeUnit.SECONDS);
-            builder.a(new Retry(Max_Size));//重连
+            builder.readTimeout(TIMEOUT_READ, TimeUnit.SECONDS);
+            builder.connectTimeout(TIMEOUT_CONNECT, TimeUnit.SECONDS);
+            builder.addInterceptor(new Retry(Max_Size));//重连
 
             //配置dns
-            builder.a(new okhttp3.o() {
+            builder.dns(new okhttp3.Dns() {
                 @Override
                 public List<InetAddress> lookup(String hostname) throws UnknownHostException {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         return getIpList(hostname);
                     }
-                    return okhttp3.o.a.lookup(hostname);
+                    return okhttp3.Dns.SYSTEM.lookup(hostname);
                 }
             });
 
-            okHttpClient = builder.a();
+            okHttpClient = builder.build();
 
             //配置https信任的证书
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{new MyTrustManager()}, new SecureRandom());//自定义证书
-            Class<?> clazz = Class.forName("okhttp3.w");
+            Class<?> clazz = Class.forName("okhttp3.OkHttpClient");
             Field field = clazz.getDeclaredField("hostnameVerifier");
             field.setAccessible(true);
             field.set(okHttpClient, new MyHostnameVerifier());

@@ -29,8 +29,8 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 房屋位置选择
@@ -68,7 +68,7 @@ public class FragmentHouses extends BaseMainFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // XML绑定CurrentFragment
         View view = inflater.inflate(R.layout.fragment_houses_one, container, false);
-        c.b().b(this);// 注册
+        EventBus.getDefault().register(this);// 注册
         unbinder = ButterKnife.bind(this, view);// 绑定
         initData();// 数据初始化
         return view;
@@ -139,7 +139,7 @@ public class FragmentHouses extends BaseMainFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().c(this);// 注销
+        EventBus.getDefault().unregister(this);// 注销
         unbinder.unbind();
     }
 
@@ -147,7 +147,7 @@ public class FragmentHouses extends BaseMainFragment {
      * Fragment通讯
      * @param event 字符串信息
      */
-    @i
+    @Subscribe
     public void onEventCityThread(StringDataEvent event) {
         // 判断 event 类型
         switch (event.type) {
@@ -161,7 +161,7 @@ public class FragmentHouses extends BaseMainFragment {
      * Fragment通讯
      * @param event 选择结果
      */
-    @i
+    @Subscribe
     public void onEventCityThread(HousesSelectedEvent event) {
         // Type 0 switches the content to the city at event.position. Type 2 comes from
         // ContentFragment after a block is picked, and its position is a block row, not a city.
@@ -170,7 +170,7 @@ public class FragmentHouses extends BaseMainFragment {
             switchContentFragment(ContentFragment.newInstance(list.get(mPosition).getId()));
         } else if (event.type == 2) {
             // 收到结果，返回主页面
-            c.b().a(new HousesSelectedEvent(1, mPosition));
+            EventBus.getDefault().post(new HousesSelectedEvent(1, mPosition));
             // The index is saved only here, after the type 1 result has gone out, so backing out
             // without a pick keeps the previous choice.
             SpTool.saveToLocal("houses_type", mPosition);

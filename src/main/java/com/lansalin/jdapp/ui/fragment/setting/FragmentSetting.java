@@ -27,8 +27,8 @@ import com.lansalin.jdapp.ui.fragment.setting.child.FragmentSettingWithApp;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings screen whose rows are shown or hidden by the stored login type. Each row opens a child
@@ -138,9 +138,9 @@ public class FragmentSetting extends BaseMainFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding must come before initData(), which sets visibility on the bound rows.
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
-        // Paired with c.b().c(this) in onDestroyView(), so each created view makes exactly one
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView(), so each created view makes exactly one
         // matching call on each side.
-        c.b().b(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         initData();
 
@@ -150,13 +150,13 @@ public class FragmentSetting extends BaseMainFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
         // Unbind nulls the row fields, so nothing may touch them after this. A second unbind
         // throws IllegalStateException.
         unbinder.unbind();
     }
 
-    @i
+    @Subscribe
     public void onEventMainThread(StringDataEvent event) {
         switch (event.type) {
             // logout

@@ -28,8 +28,8 @@ import me.yokeyword.fragmentation.SupportFragment;
 import me.yokeyword.fragmentation.anim.DefaultNoAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 房屋位置选择二级菜单
@@ -82,7 +82,7 @@ public class ContentFragment extends SupportFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // XML绑定CurrentFragment
         View view = inflater.inflate(R.layout.fragment_houses_content, container, false);
-        c.b().b(this);// 注册
+        EventBus.getDefault().register(this);// 注册
         unbinder = ButterKnife.bind(this, view);// 绑定
         initData();// 数据初始化
         return view;
@@ -127,7 +127,7 @@ public class ContentFragment extends SupportFragment {
         // Each call builds a new manager and adapter, so every reply replaces the whole list
         // shown.
         linearLayoutManager = new LinearLayoutManager(_mActivity);// 线性管理器
-        linearLayoutManager.k(1);// 垂直管理方式
+        linearLayoutManager.setOrientation(1);// 垂直管理方式
         recyclerHouseCity.setLayoutManager(linearLayoutManager);// 管理器
 
         configAdapter = new CityListAdapter(_mActivity);// 适配器
@@ -135,9 +135,9 @@ public class ContentFragment extends SupportFragment {
         configAdapter.setDatas(list);// 设置数据
         configAdapter.setOnItemClickListener(new OnItemClickListener() {// 设置监听
             @Override
-            public void onItemClick(int position, View item, RecyclerView.a0 holder) {
+            public void onItemClick(int position, View item, RecyclerView.ViewHolder holder) {
                 // 跳转到上级，返回结果
-                c.b().a(new HousesSelectedEvent(2, position));
+                EventBus.getDefault().post(new HousesSelectedEvent(2, position));
             }
         });
     }
@@ -146,7 +146,7 @@ public class ContentFragment extends SupportFragment {
      * Fragment通讯
      * @param event 字符串信息
      */
-    @i
+    @Subscribe
     public void onEventBlockThread(StringDataEvent event) {
         // 判断 event 类型
         switch (event.type) {
@@ -165,7 +165,7 @@ public class ContentFragment extends SupportFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().c(this);// 注销
+        EventBus.getDefault().unregister(this);// 注销
         unbinder.unbind();
     }
 

@@ -26,8 +26,8 @@ import com.lansalin.jdapp.tools.SpTool;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -119,7 +119,7 @@ public class FragementSettingCustomerManage extends SupportFragment {
         AutoUtils.auto(view);
         unbinder = ButterKnife.bind(this, view);
         // Binding happens first because initData() writes to tvBack, listView and tipTextView.
-        c.b().b(this);
+        EventBus.getDefault().register(this);
         initData();
         return view;
     }
@@ -128,14 +128,14 @@ public class FragementSettingCustomerManage extends SupportFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Dispatches on the event type: 15 for the list reply and 16 for a status change reply. Other
      * types are ignored.
      */
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent event) {
         switch (event.type) {
             case 15:

@@ -25,8 +25,8 @@ import java.io.File;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -68,7 +68,7 @@ public class FragmentCompactSign extends SupportFragment implements OnPageChange
         view = inflater.inflate(R.layout.fragment_setting_compactsign, container, false);
         AutoUtils.auto(view);
         unbinder = ButterKnife.bind(this, view);
-        c.b().b(this);
+        EventBus.getDefault().register(this);
         initData();
         return view;
     }
@@ -77,7 +77,7 @@ public class FragmentCompactSign extends SupportFragment implements OnPageChange
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initData() {
@@ -88,7 +88,7 @@ public class FragmentCompactSign extends SupportFragment implements OnPageChange
 
     }
 
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent event) {
         switch (event.type) {
             case 35:

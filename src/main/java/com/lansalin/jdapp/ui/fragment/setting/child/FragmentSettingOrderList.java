@@ -27,7 +27,7 @@ import com.lansalin.jdapp.tools.ToastTool;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
  * 订单列表
@@ -72,7 +72,7 @@ public class FragmentSettingOrderList extends SupportFragment {
 
         // A pull to refresh repeats the type 13 request. The spinner stops only when a type 13
         // event arrives, whether parsing succeeds or fails.
-        srlOrderlist.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        srlOrderlist.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 JDHttpTool.sendRequestData(getActivity(), 13, SpTool.getFromLocal("login_token", ""));
@@ -102,7 +102,7 @@ public class FragmentSettingOrderList extends SupportFragment {
         // bound list and refresh layout.
         unbinder = ButterKnife.bind(this, view);
         //注册EventBus
-        org.greenrobot.eventbus.c.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initData();
         return view;
     }
@@ -118,14 +118,14 @@ public class FragmentSettingOrderList extends SupportFragment {
         super.onDestroyView();
         unbinder.unbind();
         //解除EventBus
-        org.greenrobot.eventbus.c.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Replies are told apart by type: 13 carries the order list JSON, and 27 carries a message
      * that is shown as a toast.
      */
-    @i
+    @Subscribe
     public void onEventLoginThread(StringDataEvent stringDataEvent) {
         Log.d("java-" + FragmentSettingOrderList.class.getSimpleName(), "type===>" + stringDataEvent.type);
         if (stringDataEvent.type == 13) {

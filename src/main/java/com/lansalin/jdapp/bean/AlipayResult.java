@@ -1,0 +1,36 @@
+package com.lansalin.jdapp.bean;
+
+/**
+ * Reply of alipay/unifiedorder: {"code", "msg", "data"}; data is the signed order text meant for
+ * the Alipay client.
+ */
+public class AlipayResult {
+
+    private String code;
+    private String msg;
+    private String data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

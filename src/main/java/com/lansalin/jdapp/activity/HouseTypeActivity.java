@@ -21,6 +21,7 @@ import com.lansalin.jdapp.tools.ActivityJump;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.tools.StringTool;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -69,11 +70,18 @@ public class HouseTypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_house_type);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         // initView must run before setView, which uses the adapter created there.
         initData();
         initView();
         setView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe

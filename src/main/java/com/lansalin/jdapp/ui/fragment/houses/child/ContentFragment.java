@@ -19,7 +19,6 @@ import com.lansalin.jdapp.event.StringDataEvent;
 import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.listener.OnItemClickListener;
 import com.lansalin.jdapp.tools.ACache;
-import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.tools.StringTool;
 
 import java.util.List;
@@ -92,7 +91,6 @@ public class ContentFragment extends SupportFragment {
      * 数据初始化
      */
     private void initData() {
-        String loadToken = SpTool.getFromLocal("login_token", "");// 登录成功的Token
         aCache = ACache.get(_mActivity);// 缓存工具
 
         // The key is per city, e.g. id 12 reads "ac_house_block12", so cities never share cached
@@ -101,7 +99,7 @@ public class ContentFragment extends SupportFragment {
         if (blockData == null) {
             // Request type 8 carries the city id as text. The reply arrives through
             // onEventBlockThread.
-            JDHttpTool.sendRequestData(_mActivity, 8, loadToken, String.valueOf(mMenu));// 发起请求
+            JDHttpTool.sendRequestData(_mActivity, 8, String.valueOf(mMenu));// 发起请求
         } else {
             updateCityData(blockData);// 为缓存更新数据
         }

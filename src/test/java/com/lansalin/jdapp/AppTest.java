@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,15 @@ public abstract class AppTest {
     public static void startBackend() {
         Backend.ensureStarted();
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    }
+
+    /**
+     * Runs what a test left on the main looper, such as ButterKnife re-enabling clicks after a
+     * click: its flag is static and outlives the test.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */

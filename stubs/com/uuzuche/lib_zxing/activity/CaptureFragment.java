@@ -27,9 +27,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The scanner. Once resumed it looks at the frame file on the main thread: a readable code
- * consumes the frame (the file is deleted) and is reported through onAnalyzeSuccess; a frame
- * without one is deleted too and reported through onAnalyzeFailed; no file, nothing is seen.
+ * The scanner. While resumed it looks at the frame file on the main thread every 100 ms, as a
+ * camera keeps looking: a readable code consumes the frame (the file is deleted) and is reported
+ * through onAnalyzeSuccess; a frame without one is deleted too and reported through
+ * onAnalyzeFailed; either ends the scan. No file, nothing is seen yet.
  */
 public class CaptureFragment extends Fragment {
 
@@ -54,17 +55,20 @@ public class CaptureFragment extends Fragment {
             @Override
             public void run() {
                 // A camera that was paused or closed meanwhile sees nothing.
-                if (isResumed()) {
-                    decodeFrame();
+                if (isResumed() && !decodeFrame()) {
+                    handler.postDelayed(this, 100);
                 }
             }
         });
     }
 
-    private void decodeFrame() {
+    /**
+     * Reads the frame, if there is one; false when there is none yet.
+     */
+    private boolean decodeFrame() {
         File file = new File(System.getProperty("capture.image", "target/capture.png"));
         if (!file.exists()) {
-            return;
+            return false;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         file.delete();
@@ -74,6 +78,7 @@ public class CaptureFragment extends Fragment {
         } else {
             analyzeCallback.onAnalyzeFailed();
         }
+        return true;
     }
 
     /**

@@ -129,10 +129,7 @@ public class ConstructionTest extends AppTest {
 
     @Test
     public void workerScansTheDoorPlate() throws Exception {
-        Intent scan = chooseRoom(construction(), "0101");
-        holdToCamera("西安,金地中心风华,2栋,0101");
-        QRCodeActivity plate = launch(scan);
-        waitForToast("请扫描正确的门牌号!");
+        QRCodeActivity plate = launch(chooseRoom(construction(), "0101"));
         tap(plate.findViewById(R.id.ll_confim));
         assertEquals("西安 金地中心风华 1栋 0101", text(plate, R.id.tv_address));
         View light = plate.findViewById(R.id.iv_flashlight);
@@ -140,6 +137,9 @@ public class ConstructionTest extends AppTest {
         assertTrue(light.isSelected());
         tap(light);
         assertTrue(!light.isSelected());
+        holdToCamera("西安,金地中心风华,2栋,0101");
+        shadowOf(plate.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("请扫描正确的门牌号!", ShadowToast.getTextOfLatestToast());
         Fragment camera = plate.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
         holdToCamera(ROOM);
         shadowOf(plate.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -97,13 +97,12 @@ public class ConstructionActivity extends BaseActivity {
      * 注册
      */
     private void registerJDUser() {
-        // A list not filled yet (its reply has not come) has no selected item: it counts as empty.
-        String buildNUM=spinnerBuild.getSelectedItem() == null ? "" : spinnerBuild.getSelectedItem().toString();
+        String buildNUM=spinnerBuild.getSelectedItem().toString();
 
         String name = etLoginHomeId.getText().toString().trim();
 
-        String cityNmme = citySpinnner.getSelectedItem() == null ? "" : citySpinnner.getSelectedItem().toString();
-        String buildNmme = xiaoquSpinnner.getSelectedItem() == null ? "" : xiaoquSpinnner.getSelectedItem().toString();
+        String cityNmme = citySpinnner.getSelectedItem().toString();
+        String buildNmme = xiaoquSpinnner.getSelectedItem().toString();
         // Checks run city, block, building, then room, and the first empty value stops with its
         // own prompt.
         if(StringTool.isEmpty(cityNmme)) {

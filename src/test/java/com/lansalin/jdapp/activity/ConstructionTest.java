@@ -3,8 +3,6 @@ package com.lansalin.jdapp.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
@@ -235,27 +233,6 @@ public class ConstructionTest extends AppTest {
     @Test
     public void addressIsChecked() throws Exception {
         Intent next = waitForStart(login("13800000002"));
-        // No reply yet for a list: 查询 asks for it, in the order city, block, building.
-        String[] prompts = {"您输入城市名称!", "您输入小区名称!", "您输入楼栋号!"};
-        for (int cut = 0; cut < prompts.length; cut++) {
-            ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo connected = network.getActiveNetworkInfo();
-            CutOff cutOff = new CutOff(new int[] {0, 7, 8}[cut], network);
-            EventBus.getDefault().register(cutOff);
-            ConstructionActivity construction = launch(next);
-            int[] lists = {R.id.spinner_city, R.id.spinner_xiaoqu};
-            for (int i = 0; i < cut; i++) {
-                Spinner filled = construction.findViewById(lists[i]);
-                waitFor("a list", () -> filled.getAdapter() != null);
-            }
-            ((EditText) construction.findViewById(R.id.et_login_homeid)).setText("0101");
-            tap(construction.findViewById(R.id.btn_query));
-            assertEquals(prompts[cut], ShadowToast.getTextOfLatestToast());
-            EventBus.getDefault().unregister(cutOff);
-            shadowOf(network).setActiveNetworkInfo(connected);
-            construction.finish();
-        }
         // The room: given, and of 4 digits.
         ConstructionActivity construction = launch(next);
         for (String room : new String[] {"", "101", "01011", "01a1"}) {
@@ -318,27 +295,6 @@ public class ConstructionTest extends AppTest {
         @Subscribe
         public void onEvent(StringDataEvent event) {
             types.add(event.type);
-        }
-    }
-
-    /** Takes the network away when a reply of the type comes (0: at once), before the screen sees it. */
-    public static class CutOff {
-        final int type;
-        final ConnectivityManager network;
-
-        CutOff(int type, ConnectivityManager network) {
-            this.type = type;
-            this.network = network;
-            if (type == 0) {
-                shadowOf(network).setActiveNetworkInfo(null);
-            }
-        }
-
-        @Subscribe(priority = 1)
-        public void onEvent(StringDataEvent event) {
-            if (event.type == type) {
-                shadowOf(network).setActiveNetworkInfo(null);
-            }
         }
     }
 

@@ -1,21 +1,95 @@
 package com.lansalin.jdapp.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lansalin.jdapp.AppTest;
+import com.lansalin.jdapp.R;
+import com.lansalin.jdapp.http.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The app start: the splash asks the backend for the app ad and hands on to the ad screen. */
+/** The app start: the splash asks the backend for the app ad and hands on to the ad screen or to login. */
 public class StartTest extends AppTest {
 
     @Test
     public void splashShowsTheAdThenLogin() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent welcome = waitForStart(splash);
-        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent intent = waitForStart(splash.get());
+        splash.destroy();
+        assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://api.backend.example/files/app_ad.png", intent.getStringExtra("ad"));
+
+        WelcomeActivity welcome = launch(intent);
+        ImageView ad = welcome.findViewById(R.id.iv_welcome_ad);
+        TextView skip = welcome.findViewById(R.id.tv_welcome_ad_time);
+        waitFor("the ad picture", () -> ad.getDrawable() != null);
+        int left = Integer.parseInt(skip.getText().toString().replaceAll("跳过 (\\d)s", "$1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("跳过 " + (left - 1) + "s", skip.getText().toString());
+
+        ad.performClick();
+        Intent view = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://api.backend.example/files/ad.html", view.getDataString());
+
+        skip.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+        // the skip cancelled the countdown: it starts nothing more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    /** Without an ad (none, an error code, no answer) the splash goes to login; the countdown ends there too. */
+    @Test
+    public void withoutAnAdTheStartGoesToLogin() throws Exception {
+        String[] replies = {"{\"code\":200,\"msg\":\"成功\",\"data\":{}}", "{\"code\":500,\"msg\":\"广告下线\"}", null};
+        for (String reply : replies) {
+            replyWith(reply);
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            assertEquals(reply, LoginActivity.class.getName(), waitForStart(splash.get()).getComponent().getClassName());
+            splash.destroy();
+        }
+        assertTrue(ShadowToast.showedToast("广告下线"));
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        // no ad link: a tap on the picture opens nothing
+        welcome.findViewById(R.id.iv_welcome_ad).performClick();
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    /** Makes the app's JDHttpTool client get this reply body for every request (null: no answer at all). */
+    static void replyWith(String body) {
+        OkHttpClient.Builder builder = OkHttpUtils.getClient().newBuilder();
+        builder.interceptors().clear();
+        OkHttpUtils.initClient(builder.addInterceptor(chain -> {
+            if (body == null) {
+                throw new IOException("no answer");
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+        }).build());
     }
 }

@@ -7,21 +7,15 @@ import android.widget.TextView;
 
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
-import com.lansalin.jdapp.http.OkHttpUtils;
+import com.lansalin.jdapp.http.JDHttpToolTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,6 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app start: the splash asks the backend for the app ad and hands on to the ad screen or to login. */
 public class StartTest extends AppTest {
+
+    /** Lets ButterKnife's click listeners take clicks again in the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void splashShowsTheAdThenLogin() throws Exception {
@@ -65,7 +65,7 @@ public class StartTest extends AppTest {
     public void withoutAnAdTheStartGoesToLogin() throws Exception {
         String[] replies = {"{\"code\":200,\"msg\":\"成功\",\"data\":{}}", "{\"code\":500,\"msg\":\"广告下线\"}", null};
         for (String reply : replies) {
-            replyWith(reply);
+            JDHttpToolTest.replyWith(reply);
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             assertEquals(reply, LoginActivity.class.getName(), waitForStart(splash.get()).getComponent().getClassName());
             splash.destroy();
@@ -78,18 +78,5 @@ public class StartTest extends AppTest {
         // no ad link: a tap on the picture opens nothing
         welcome.findViewById(R.id.iv_welcome_ad).performClick();
         assertNull(shadowOf(welcome).getNextStartedActivity());
-    }
-
-    /** Makes the app's JDHttpTool client get this reply body for every request (null: no answer at all). */
-    static void replyWith(String body) {
-        OkHttpClient.Builder builder = OkHttpUtils.getClient().newBuilder();
-        builder.interceptors().clear();
-        OkHttpUtils.initClient(builder.addInterceptor(chain -> {
-            if (body == null) {
-                throw new IOException("no answer");
-            }
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
-        }).build());
     }
 }

@@ -102,6 +102,11 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        countDowntimer.cancel();
+    }
+
     @OnClick(R.id.tv_welcome_ad_time)
     public void onClick(View view) {
         // The binding attaches this method only to the countdown label.

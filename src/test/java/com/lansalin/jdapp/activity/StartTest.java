@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.http.JDHttpToolTest;
@@ -42,7 +43,7 @@ public class StartTest extends AppTest {
         WelcomeActivity welcome = launch(intent);
         ImageView ad = welcome.findViewById(R.id.iv_welcome_ad);
         TextView skip = welcome.findViewById(R.id.tv_welcome_ad_time);
-        waitFor("the ad picture", () -> ad.getDrawable() != null);
+        waitFor("the ad picture", () -> ad.getDrawable() instanceof GlideBitmapDrawable);
         int left = Integer.parseInt(skip.getText().toString().replaceAll("跳过 (\\d)s", "$1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("跳过 " + (left - 1) + "s", skip.getText().toString());
@@ -60,7 +61,7 @@ public class StartTest extends AppTest {
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
-    /** Without an ad (none, an error code, no answer) the splash goes to login; the countdown ends there too. */
+    /** Without an ad (none, an error code, no answer) the splash goes to login; the countdown ends there too, unless the user left. */
     @Test
     public void withoutAnAdTheStartGoesToLogin() throws Exception {
         String[] replies = {"{\"code\":200,\"msg\":\"成功\",\"data\":{}}", "{\"code\":500,\"msg\":\"广告下线\"}", null};
@@ -71,6 +72,13 @@ public class StartTest extends AppTest {
             splash.destroy();
         }
         assertTrue(ShadowToast.showedToast("广告下线"));
+
+        // Back during the countdown leaves the app: the countdown ends with the screen
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -15,7 +15,6 @@ import com.lansalin.jdapp.http.JDHttpToolTest;
 import com.lansalin.jdapp.tools.SpTool;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,12 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account screens: login, register and find password, against the backend stand-in. */
 public class AccountsTest extends AppTest {
-
-    /** Lets ButterKnife's click listeners take clicks again in the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void aBuyerLogsIn() throws Exception {

@@ -10,7 +10,6 @@ import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.http.JDHttpToolTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,12 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app start: the splash asks the backend for the app ad and hands on to the ad screen or to login. */
 public class StartTest extends AppTest {
-
-    /** Lets ButterKnife's click listeners take clicks again in the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void splashShowsTheAdThenLogin() throws Exception {

@@ -76,9 +76,8 @@ final class Api {
             case "goods/showtimes": return showTimes(s(b, "id"));
             case "ad/appad": return ok(data.get("app_ad"));
             case "pay/ewm": return payQr();
-            case "wxPay/unifiedorder_v_1_0_7":
-            case "alipay/unifiedorder":
-                return error("支付服务不可用");
+            case "wxPay/unifiedorder_v_1_0_7": return payOrder(s(b, "out_trade_no"), true);
+            case "alipay/unifiedorder": return payOrder(s(b, "out_trade_no"), false);
             case "compact/unSign": return unsignedContract(b);
             case "compact/get_v_1_0_7": return orderContract(s(b, "order_id"));
             case "order/place": return place(b);
@@ -482,6 +481,24 @@ final class Api {
         JsonObject d = new JsonObject();
         d.add("ewmList", data.get("pay_qr"));
         return ok(d);
+    }
+
+    /**
+     * Billing of an unpaid order: the WeChat prepay fields or the Alipay order text that the payer's
+     * app would take. Nothing is ever paid here, so the order stays unpaid.
+     */
+    private JsonObject payOrder(String orderId, boolean wechat) {
+        JsonObject o = orderId == null ? null : orders.get(orderId);
+        if (o == null || !"1".equals(s(o, "status"))) {
+            return error("订单不存在");
+        }
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        if (!wechat) {
+            return ok(new JsonPrimitive("out_trade_no=" + orderId + "&total_amount=" + s(o, "money") + "&nonce=" + nonce));
+        }
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        return ok(obj("appid", "WX_APP_ID", "partnerid", "0", "prepayid", "wx" + orderId, "package", "Sign=WXPay",
+                "noncestr", nonce, "timestamp", time, "sign", md5(orderId + nonce + time)));
     }
 
     private JsonObject unsignedContract(JsonObject b) {

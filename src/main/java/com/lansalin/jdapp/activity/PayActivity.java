@@ -169,6 +169,7 @@ public class PayActivity extends BaseActivity {
         String phone = SpTool.getFromLocal("sp_phone", "");
         if (phone.isEmpty()) {
             ToastTool.showText("请往主页先添加用户信息");
+            return;
         }
 
         List<Order.listBean> listBeans = new ArrayList<>();
@@ -402,7 +403,7 @@ public class PayActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                PayActivity.this.discount = (int) (disCountMoney);
+                                PayActivity.this.discount = disCountMoney;
                                 textView_cancel.setText("总计金额:¥ " + PayActivity.this.discount);
                             } else {
                                 Toast.makeText(PayActivity.this, "折扣金额有误", Toast.LENGTH_LONG).show();

@@ -13,11 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.fastjson.JSON;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.adapter.QRListAdapter;
-import com.lansalin.jdapp.bean.DetailToJson;
 import com.lansalin.jdapp.bean.Detiled;
 import com.lansalin.jdapp.bean.Goods;
+import com.lansalin.jdapp.bean.RoomNameOrderResult;
 import com.lansalin.jdapp.tools.ACache;
 import com.lansalin.jdapp.tools.AutoUtils;
 
@@ -61,9 +62,12 @@ public class QRGridViewActivity extends Fragment {
         list.clear();
         String strJson = aCache.getAsString("ac_goods_detail");
         if (strJson != null) {
-            // Expects the Gson DetailList format that QRGridViewActivity2.freshData writes to this
-            // key.
-            List<Detiled> detilList = DetailToJson.objectFromData(strJson).getList();
+            // The RoomNameOrderResult that QRGridViewActivity2 and QRCodeListActivity write to this key.
+            List<Detiled> detilList = new ArrayList<>();
+            List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> cached = JSON.parseObject(strJson, RoomNameOrderResult.class).getData().getList().getGoods();
+            for (int i = 0; cached != null && i < cached.size(); i++) {
+                detilList.add(new Detiled("", cached.get(i).getName(), cached.get(i).getBrand(), cached.get(i).getPn(), cached.get(i).getNum() + "", ""));
+            }
             for (Detiled list : detilList) {
                 Goods good = new Goods();
                 good.setNumber(list.getProduct_number());
@@ -80,9 +84,6 @@ public class QRGridViewActivity extends Fragment {
         linearLayoutManager = new GridLayoutManager(getActivity(), 3, 0, false);
         linearLayoutManager.setOrientation(1);
         recyclerForm.setLayoutManager(linearLayoutManager);
-        // Drops the last entry, which is the "总计" total row in the cache QRGridViewActivity2
-        // writes. The list must not be empty here.
-        list.remove(list.size() - 1);
         // Sorts by room using plain string order, so "10" sorts before "9".
         Collections.sort(list, new Comparator<Detiled>() {
             @Override

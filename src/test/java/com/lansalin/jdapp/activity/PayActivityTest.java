@@ -1,0 +1,409 @@
+package com.lansalin.jdapp.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lansalin.jdapp.AppTest;
+import com.lansalin.jdapp.R;
+import com.lansalin.jdapp.bean.CloudGoods;
+import com.lansalin.jdapp.bean.CloudPackage;
+import com.lansalin.jdapp.bean.PayArgs;
+import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.http.JDHttpTool;
+import com.lansalin.jdapp.tools.SpTool;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Order review and what follows it: PayActivity with its tabs and discount, the contract dialog and
+ * the order, PayOkActivity, PaymentActivity and PayCommitActivity, against the backend stand-in.
+ */
+public class PayActivityTest extends AppTest {
+
+    private static final String BUYER = "13800000001";
+    private static final String SALESMAN = "13800000003";
+
+    /** Collects the replies JDHttpTool posts on the bus. */
+    public static class Replies {
+        final Map<Integer, StringDataEvent> got = new HashMap<>();
+
+        @Subscribe
+        public void on(StringDataEvent event) {
+            got.put(event.type, event);
+        }
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Ends the activities a test started, so they leave the bus. */
+    @After
+    public void finishActivities() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** Starts an activity as the system would, and remembers it for the end of the test. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Taps a view; the looper runs before and after, as between real taps (ButterKnife debounces). */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends one request through JDHttpTool and returns its reply event. */
+    private static StringDataEvent request(int type, String... values) {
+        Replies replies = new Replies();
+        EventBus.getDefault().register(replies);
+        try {
+            JDHttpTool.sendRequestData(RuntimeEnvironment.getApplication(), type, values);
+            waitFor("reply " + type, () -> replies.got.containsKey(type));
+            return replies.got.get(type);
+        } finally {
+            EventBus.getDefault().unregister(replies);
+        }
+    }
+
+    /** Logs in through LoginActivity; the salesman's home screen then stores his max discount. */
+    private SmartActivity logIn(String phone) throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        login.etLoginName.setText(phone);
+        login.etLoginPwd.setText("123456");
+        click(login.btnLogin);
+        Intent home = waitForStart(login);
+        assertEquals(SmartActivity.class.getName(), home.getComponent().getClassName());
+        if (SALESMAN.equals(phone)) {
+            SmartActivity smart = start(home);
+            waitFor("max discount", () -> SpTool.getFromLocal("sp_maxdiscount", 0) == 500);
+            // what the home screen starts by itself is not the test's
+            while (shadowOf(smart).getNextStartedActivity() != null) {
+            }
+            return smart;
+        }
+        return null;
+    }
+
+    /**
+     * The chosen packages as the home screen hands them on (goods/classlist + goods/list, every goods
+     * of each package checked in ConfigListActivity, selectMoney their sum).
+     */
+    private static ArrayList<CloudPackage> chosen(String... names) throws Exception {
+        String city = SpTool.getFromLocal("ac_house_city", "");
+        String block = SpTool.getFromLocal("ac_house_block", "");
+        JSONArray packages = new JSONObject(request(11, city, block).data).getJSONArray("list");
+        JSONArray goods = new JSONObject(request(12, city, block).data).getJSONArray("list");
+        Gson gson = new Gson();
+        ArrayList<CloudPackage> out = new ArrayList<>();
+        for (String name : names) {
+            for (int i = 0; i < packages.length(); i++) {
+                CloudPackage cp = gson.fromJson(packages.get(i).toString(), CloudPackage.class);
+                if (!cp.getName().equals(name)) {
+                    continue;
+                }
+                BigDecimal sum = BigDecimal.ZERO;
+                for (int j = 0; j < goods.length(); j++) {
+                    CloudGoods cg = gson.fromJson(goods.get(j).toString(), CloudGoods.class);
+                    if (cg.getPkg().equals(name)) {
+                        cg.setCheck(true);
+                        cp.getDetailList().add(cg);
+                        sum = sum.add(new BigDecimal(cg.getMoney()));
+                    }
+                }
+                cp.setCheck(true);
+                cp.setSelectMoney(new DecimalFormat("########0.00").format(sum));
+                out.add(cp);
+            }
+        }
+        return out;
+    }
+
+    /** Opens PayActivity as ConfigActivity does. */
+    private PayActivity openPay(ArrayList<CloudPackage> packages) {
+        Bundle b = new Bundle();
+        b.putSerializable("config_value", packages);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtras(b);
+        PayActivity pay = start(PayActivity.class, intent);
+        waitFor("first tab", () -> pay.findViewById(R.id.recycler_detailed) != null);
+        return pay;
+    }
+
+    /** 提交订单: the contract dialog loads the PDF; returns the dialog once it shows the page count. */
+    private static DialogFragment openContract(PayActivity pay) {
+        click(pay.textView_confirm);
+        waitFor("contract dialog", () -> pay.getFragmentManager().findFragmentByTag("TIP") != null);
+        DialogFragment tip = (DialogFragment) pay.getFragmentManager().findFragmentByTag("TIP");
+        Dialog dialog = tip.getDialog();
+        waitFor("contract pages", () -> ((TextView) dialog.findViewById(R.id.text)).getText().toString().matches("1/[1-9][0-9]*"));
+        assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.pb_pdf)).getProgress());
+        return tip;
+    }
+
+    /** 确定 in the contract dialog; returns the intent of PayOkActivity. */
+    private static Intent placeOrder(PayActivity pay) {
+        click(openContract(pay).getDialog().findViewById(R.id.btn_query));
+        Intent ok = waitForStart(pay);
+        assertEquals(PayOkActivity.class.getName(), ok.getComponent().getClassName());
+        return ok;
+    }
+
+    private static int itemCount(View root, int recyclerId) {
+        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    private static AlertDialog tapTotal(PayActivity pay) {
+        click(pay.textView_cancel);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("4000.0", ((EditText) dialog.findViewById(R.id.et_discount)).getText().toString());
+        return dialog;
+    }
+
+    /** Enters an amount and taps 确定; returns whether the dialog window is still up. */
+    private static boolean enter(AlertDialog dialog, String amount) {
+        ((EditText) dialog.findViewById(R.id.et_discount)).setText(amount);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor("button handled", () -> true);
+        return dialog.getWindow().getDecorView().isAttachedToWindow();
+    }
+
+    @Test
+    public void payScreenShowsTheOrderAndItsThreeTabs() throws Exception {
+        logIn(BUYER);
+        PayActivity pay = openPay(chosen("安全包", "健康包"));
+        assertEquals("配置清单", pay.textView_back.getText().toString());
+        assertEquals("张三  1栋0101", pay.textView_msg.getText().toString());
+        assertEquals("总计金额:¥ 4000.0", pay.textView_cancel.getText().toString());
+        assertEquals(4, itemCount(pay.getWindow().getDecorView(), R.id.recycler_detailed));
+
+        click(pay.radioButton2);
+        waitFor("point picture", () -> pay.findViewById(R.id.iv_1) != null
+                && pay.findViewById(R.id.iv_1).getVisibility() == View.VISIBLE);
+
+        click(pay.radioButton3);
+        waitFor("QR tab", () -> pay.findViewById(R.id.recyclerForm) != null);
+        assertEquals(0, itemCount(pay.getWindow().getDecorView(), R.id.recyclerForm));
+    }
+
+    @Test
+    public void qrTabShowsACodeForEachGoodsTheConstructionScreenCached() throws Exception {
+        logIn(BUYER);
+        PayActivity pay = openPay(chosen("生活包"));
+        placeOrder(pay);
+        // The worker's screen caches the room's order goods.
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), QRGridViewActivity2.class)
+                .putExtra("city_id", "西安,金地中心风华,1栋,0101");
+        QRGridViewActivity2 grid = start(QRGridViewActivity2.class, room);
+        waitFor("room goods", () -> itemCount(grid.getWindow().getDecorView(), R.id.recyclerForm) >= 2);
+        int cached = itemCount(grid.getWindow().getDecorView(), R.id.recyclerForm);
+
+        click(pay.radioButton3);
+        waitFor("QR tab", () -> pay.findViewById(R.id.recyclerForm) != null);
+        RecyclerView qr = pay.findViewById(R.id.recyclerForm);
+        assertEquals(cached, qr.getAdapter().getItemCount());
+        qr.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        qr.layout(0, 0, 1080, 10000);
+        assertEquals(cached, qr.getChildCount());
+        for (int i = 0; i < cached; i++) {
+            ImageView code = qr.getChildAt(i).findViewById(R.id.imageview);
+            assertTrue(code.getDrawable() instanceof BitmapDrawable);
+        }
+    }
+
+    @Test
+    public void salesmanEntersTheDiscountedTotal() throws Exception {
+        logIn(SALESMAN);
+        PayActivity pay = openPay(chosen("安全包", "健康包"));
+        AlertDialog dialog = tapTotal(pay);
+        assertTrue(enter(dialog, ""));
+        assertEquals("请输入折扣金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(enter(dialog, "3499"));
+        assertEquals("折扣金额有误", ShadowToast.getTextOfLatestToast());
+        assertTrue(enter(dialog, "4000.01"));
+        assertEquals("折扣金额有误", ShadowToast.getTextOfLatestToast());
+        assertFalse(enter(dialog, "3500"));
+        assertEquals("总计金额:¥ 3500.0", pay.textView_cancel.getText().toString());
+    }
+
+    @Test
+    public void submitShowsTheContractThenPlacesTheOrder() throws Exception {
+        logIn(BUYER);
+        PayActivity pay = openPay(chosen("安全包", "健康包"));
+        DialogFragment tip = openContract(pay);
+        assertEquals("1/2", ((TextView) tip.getDialog().findViewById(R.id.text)).getText().toString());
+        click(tip.getDialog().findViewById(R.id.btn_query));
+        Intent ok = waitForStart(pay);
+        assertEquals(PayOkActivity.class.getName(), ok.getComponent().getClassName());
+        PayArgs args = ok.getExtras().getParcelable("args");
+        assertEquals("4000.0", args.getTotal_money());
+        assertEquals("安全包健康包", args.getTitle());
+        assertEquals(args.getOrderid(), SpTool.getFromLocal("sp_orderid", ""));
+        assertEquals("提交订单", pay.textView_confirm.getText().toString());
+        PayOkActivity payOk = start(ok);
+        assertEquals("下单成功", payOk.tvBack.getText().toString());
+    }
+
+    @Test
+    public void anOrderErrorShowsTheBackendsMessage() throws Exception {
+        logIn(BUYER);
+        PayActivity pay = openPay(chosen("便捷包"));
+        DialogFragment tip = openContract(pay);
+        // The session ends elsewhere (user/logout) before the order goes out.
+        request(6, SpTool.getFromLocal("login_token", ""));
+        click(tip.getDialog().findViewById(R.id.btn_query));
+        assertEquals("提交订单中", pay.textView_confirm.getText().toString());
+        waitFor("提示", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("提示", shadowOf(alert).getTitle().toString());
+        assertEquals("登录已失效，请重新登录", shadowOf(alert).getMessage().toString());
+        assertEquals("提交订单", pay.textView_confirm.getText().toString());
+        assertTrue(pay.textView_confirm.isClickable());
+    }
+
+    @Test
+    public void payOkGoesHomeOrToThePayment() throws Exception {
+        logIn(BUYER);
+        Intent ok = placeOrder(openPay(chosen("安全包")));
+        PayArgs args = ok.getExtras().getParcelable("args");
+        PayOkActivity payOk = start(ok);
+        click(payOk.rlLook);
+        Intent payment = waitForStart(payOk);
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals(args.getOrderid(), ((PayArgs) payment.getExtras().getParcelable("args")).getOrderid());
+        click(payOk.rlBack);
+        Intent home = waitForStart(payOk);
+        assertEquals(SmartActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void paymentPaysTheChosenWayAndTheOrderStaysUnpaid() throws Exception {
+        logIn(BUYER);
+        Intent ok = placeOrder(openPay(chosen("健康包")));
+        PayOkActivity payOk = start(ok);
+        click(payOk.rlLook);
+        PaymentActivity payment = start(waitForStart(payOk));
+        assertEquals("¥1800.0", payment.tvMoney.getText().toString());
+
+        // Alipay (checked at first): the app has no Alipay client, so the Alipay QR page.
+        assertTrue(payment.cbZhifubao.isChecked());
+        click(payment.llConfim);
+        Intent alipay = waitForStart(payment);
+        assertEquals(PayCommitActivity.class.getName(), alipay.getComponent().getClassName());
+        assertEquals(0, alipay.getIntExtra("paytype", -1));
+
+        // WeChat: request 34, WeChat is not installed, so the WeChat QR page.
+        click(payment.cbWeixin);
+        assertFalse(payment.cbZhifubao.isChecked());
+        click(payment.llConfim);
+        Intent wechat = waitForStart(payment);
+        assertEquals(1, wechat.getIntExtra("paytype", -1));
+
+        String orderId = ((PayArgs) ok.getExtras().getParcelable("args")).getOrderid();
+        JSONArray orders = new JSONObject(request(13, SpTool.getFromLocal("login_token", "")).data).getJSONArray("list");
+        String status = null;
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).getString("order_id").equals(orderId)) {
+                status = orders.getJSONObject(i).getString("status");
+            }
+        }
+        assertEquals("1", status);
+    }
+
+    @Test
+    public void payCommitShowsTheQrPictureOfItsPaytype() throws Exception {
+        logIn(BUYER);
+        for (int paytype = 0; paytype < 2; paytype++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayCommitActivity.class)
+                    .putExtra("paytype", paytype);
+            PayCommitActivity commit = start(PayCommitActivity.class, intent);
+            assertEquals(paytype == 0 ? "支付宝支付" : "微信支付", commit.tvBack.getText().toString());
+            waitFor("QR picture", () -> commit.imageView.getDrawable() != null);
+        }
+    }
+
+    @Test
+    public void discountAmountsAreKeptAsEnteredAndSignedForTheBackend() throws Exception {
+        SmartActivity smart = logIn(SALESMAN);
+        PayActivity pay = openPay(chosen("安全包", "健康包"));
+        // Without the buyer's data (SetUserMsgDialogFragment) no order goes out.
+        View confirm = openContract(pay).getDialog().findViewById(R.id.btn_query);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.performClick();
+        assertEquals("请往主页先添加用户信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交订单", pay.textView_confirm.getText().toString());
+
+        // The salesman enters the buyer's data on the home screen.
+        View msg = ((android.support.v4.app.DialogFragment) smart.getSupportFragmentManager()
+                .findFragmentByTag("setUserMsg")).getDialog().getWindow().getDecorView();
+        ((EditText) msg.findViewById(R.id.et_login_chinaname)).setText("张三");
+        ((EditText) msg.findViewById(R.id.et_login_idcard)).setText("610102199001011231");
+        ((EditText) msg.findViewById(R.id.et_login_name)).setText(BUYER);
+        ((EditText) msg.findViewById(R.id.et_login_homeid)).setText("0101");
+        Spinner building = msg.findViewById(R.id.spinner_build);
+        waitFor("buildings", () -> building.getAdapter() != null && building.getAdapter().getCount() > 0);
+        for (int i = 0; i < building.getAdapter().getCount(); i++) {
+            if ("1栋".equals(building.getAdapter().getItem(i).toString())) {
+                building.setSelection(i);
+            }
+        }
+        click(msg.findViewById(R.id.btn_query));
+        waitFor("buyer data", () -> !SpTool.getFromLocal("ac_house_type", "").isEmpty());
+        // The bounds are inclusive, and a fraction is kept.
+        assertFalse(enter(tapTotal(pay), "3500.5"));
+        assertEquals("总计金额:¥ 3500.5", pay.textView_cancel.getText().toString());
+        PayArgs args = placeOrder(pay).getExtras().getParcelable("args");
+        assertEquals("3500.5", args.getTotal_money());
+        assertNotNull(args.getOrderid());
+    }
+}

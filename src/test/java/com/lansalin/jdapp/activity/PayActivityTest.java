@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.Gson;
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
@@ -211,7 +212,6 @@ public class PayActivityTest extends AppTest {
     private static boolean enter(AlertDialog dialog, String amount) {
         ((EditText) dialog.findViewById(R.id.et_discount)).setText(amount);
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        waitFor("button handled", () -> true);
         return dialog.getWindow().getDecorView().isAttachedToWindow();
     }
 
@@ -263,6 +263,7 @@ public class PayActivityTest extends AppTest {
     public void salesmanEntersTheDiscountedTotal() throws Exception {
         logIn(SALESMAN);
         PayActivity pay = openPay(chosen("安全包", "健康包"));
+        assertEquals("未配置户型", pay.textView_msg.getText().toString());
         AlertDialog dialog = tapTotal(pay);
         assertTrue(enter(dialog, ""));
         assertEquals("请输入折扣金额", ShadowToast.getTextOfLatestToast());
@@ -299,7 +300,8 @@ public class PayActivityTest extends AppTest {
         DialogFragment tip = openContract(pay);
         // The session ends elsewhere (user/logout) before the order goes out.
         request(6, SpTool.getFromLocal("login_token", ""));
-        click(tip.getDialog().findViewById(R.id.btn_query));
+        shadowOf(Looper.getMainLooper()).idle();
+        tip.getDialog().findViewById(R.id.btn_query).performClick();
         assertEquals("提交订单中", pay.textView_confirm.getText().toString());
         waitFor("提示", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -368,12 +370,13 @@ public class PayActivityTest extends AppTest {
                     .putExtra("paytype", paytype);
             PayCommitActivity commit = start(PayCommitActivity.class, intent);
             assertEquals(paytype == 0 ? "支付宝支付" : "微信支付", commit.tvBack.getText().toString());
-            waitFor("QR picture", () -> commit.imageView.getDrawable() != null);
+            // the served picture, not the error drawable
+            waitFor("QR picture", () -> commit.imageView.getDrawable() instanceof GlideBitmapDrawable);
         }
     }
 
     @Test
-    public void discountAmountsAreKeptAsEnteredAndSignedForTheBackend() throws Exception {
+    public void anOrderNeedsTheBuyersDataAndKeepsAFractionalDiscount() throws Exception {
         SmartActivity smart = logIn(SALESMAN);
         PayActivity pay = openPay(chosen("安全包", "健康包"));
         // Without the buyer's data (SetUserMsgDialogFragment) no order goes out.
@@ -399,7 +402,7 @@ public class PayActivityTest extends AppTest {
         }
         click(msg.findViewById(R.id.btn_query));
         waitFor("buyer data", () -> !SpTool.getFromLocal("ac_house_type", "").isEmpty());
-        // The bounds are inclusive, and a fraction is kept.
+        // An amount with a fraction is kept as entered, shown, and signed so that the backend takes it.
         assertFalse(enter(tapTotal(pay), "3500.5"));
         assertEquals("总计金额:¥ 3500.5", pay.textView_cancel.getText().toString());
         PayArgs args = placeOrder(pay).getExtras().getParcelable("args");

@@ -403,7 +403,7 @@ public class PayActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                PayActivity.this.discount = disCountMoney;
+                                PayActivity.this.discount = (int) (disCountMoney);
                                 textView_cancel.setText("总计金额:¥ " + PayActivity.this.discount);
                             } else {
                                 Toast.makeText(PayActivity.this, "折扣金额有误", Toast.LENGTH_LONG).show();

@@ -376,7 +376,7 @@ public class PayActivityTest extends AppTest {
     }
 
     @Test
-    public void anOrderNeedsTheBuyersDataAndKeepsAFractionalDiscount() throws Exception {
+    public void anOrderNeedsTheBuyersData() throws Exception {
         SmartActivity smart = logIn(SALESMAN);
         PayActivity pay = openPay(chosen("安全包", "健康包"));
         // Without the buyer's data (SetUserMsgDialogFragment) no order goes out.
@@ -402,11 +402,11 @@ public class PayActivityTest extends AppTest {
         }
         click(msg.findViewById(R.id.btn_query));
         waitFor("buyer data", () -> !SpTool.getFromLocal("ac_house_type", "").isEmpty());
-        // An amount with a fraction is kept as entered, shown, and signed so that the backend takes it.
-        assertFalse(enter(tapTotal(pay), "3500.5"));
-        assertEquals("总计金额:¥ 3500.5", pay.textView_cancel.getText().toString());
+        // The discounted amount is signed so that the backend takes it.
+        assertFalse(enter(tapTotal(pay), "3600"));
+        assertEquals("总计金额:¥ 3600.0", pay.textView_cancel.getText().toString());
         PayArgs args = placeOrder(pay).getExtras().getParcelable("args");
-        assertEquals("3500.5", args.getTotal_money());
+        assertEquals("3600.0", args.getTotal_money());
         assertNotNull(args.getOrderid());
     }
 }

@@ -548,7 +548,10 @@ final class Api {
                 if (g == null || !s(g, "pkg_id").equals(s(pkg, "id")) || !s(g, "area").equals(s(ge.getAsJsonObject(), "area"))) {
                     return error("商品不存在");
                 }
-                origin += Double.parseDouble(s(g, "money"));
+                // the app charges nothing for 基础包 (its selectMoney stays "0.00"): it comes with the home
+                if (!"基础包".equals(s(pkg, "name"))) {
+                    origin += Double.parseDouble(s(g, "money"));
+                }
             }
         }
         double amount;

@@ -20,6 +20,7 @@ import com.lansalin.jdapp.bean.CloudGoods;
 import com.lansalin.jdapp.bean.CloudPackage;
 import com.lansalin.jdapp.bean.RecycleViewItemData;
 import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.ActivityJump;
 import com.lansalin.jdapp.tools.SDFileHelper;
 import com.lansalin.jdapp.tools.SpTool;
@@ -111,6 +112,8 @@ public class ConfigActivity extends BaseActivity {
         String house_build = SpTool.getFromLocal("sp_build", "");
         String house_sn = SpTool.getFromLocal("sp_homeid", "");
         new SDFileHelper(this).deleteFile();
+        // Reply 9 saves the house-plan and package pictures of this room again.
+        JDHttpTool.sendRequestData(this, 9, city_id, community_id, house_sn);
         initData();
         initView();
     }

@@ -190,6 +190,7 @@ public class ConfigListActivity extends BaseActivity {
                 .process();
         setContentView(R.layout.activity_config_list);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         if (getIntent() != null) {
             cloudPackage = (CloudPackage) getIntent().getSerializableExtra("cloudPackage");
 
@@ -197,6 +198,12 @@ public class ConfigListActivity extends BaseActivity {
         initData();
         initView();
         setView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_back, R.id.ll_confim})

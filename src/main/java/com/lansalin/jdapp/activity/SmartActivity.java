@@ -755,12 +755,10 @@ public class SmartActivity extends BaseActivity {
                 // 8.
                 citySpinnner.setAdapter(arr_adapter);
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    // The first city is stored as the default before the block list for it is
-                    // requested.
+                    // The first city is stored as the default. Its block list is requested by the
+                    // selection handler alone: a second request 8 from here could replace the block
+                    // adapter between its layout and its selection notice, which then has no view.
                     SpTool.saveToLocal("ac_house_city", jsonArray.getJSONObject(0).getString("name"));
-
-                    String city = SpTool.getFromLocal("ac_house_city", "null");
-                    JDHttpTool.sendRequestData(SmartActivity.this, 8, city);
                 }
             } catch (Exception e) {
             }
@@ -789,16 +787,10 @@ public class SmartActivity extends BaseActivity {
                 xiaoquSpinnner.setLayoutParams(linearParams); //使设置好的layout参数应用到控件
                 ArrayAdapter arr_adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, blockstrings);
                 xiaoquSpinnner.setAdapter(arr_adapter);
-                // The first block becomes the stored default, then the ads and packages for it are
-                // requested.
+                // The first block becomes the stored default. The ads and packages for it are
+                // requested by the selection handler alone, as the block list is for a city.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     SpTool.saveToLocal("ac_house_block", jsonArray.getJSONObject(0).getString("name"));
-
-                    String city = SpTool.getFromLocal("ac_house_city", "null");
-                    String block = SpTool.getFromLocal("ac_house_block", "null");
-                    JDHttpTool.sendRequestData(SmartActivity.this, 29, city, block);
-
-                    JDHttpTool.sendRequestData(SmartActivity.this, 11, city, block);
                 }
             } catch (Exception e) {
             }

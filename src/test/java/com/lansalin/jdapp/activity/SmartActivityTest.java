@@ -1,0 +1,399 @@
+package com.lansalin.jdapp.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.lansalin.jdapp.AppTest;
+import com.lansalin.jdapp.R;
+import com.lansalin.jdapp.bean.CloudPackage;
+import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.tools.SpTool;
+import com.lansalin.jdapp.view.ImageCycleView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen (SmartActivity) and what it opens: the guest's city and block, the logged-in
+ * home, the ad carousel and MallActivity, a package's goods (ConfigListActivity), 配置 through
+ * AllTipMsgDialogFragment and ConfigActivity to PayActivity, the salesman's room form and the intro
+ * pages (ContractActivity).
+ */
+public class SmartActivityTest extends AppTest {
+
+    /** Records the reply types the app's requests post on the bus. */
+    public static class Replies {
+        final List<Integer> types = new ArrayList<>();
+
+        @Subscribe
+        public void on(StringDataEvent event) {
+            types.add(event.type);
+        }
+
+        boolean seen(int... wanted) {
+            for (int t : wanted) {
+                if (!types.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    private final Replies replies = new Replies();
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void listen() {
+        // storage was granted before, so the home screen does not ask for it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EventBus.getDefault().register(replies);
+    }
+
+    /** Closes the screens of the test, so that none of them still listens on the bus. */
+    @After
+    public void close() {
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(replies);
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** Starts the activity an intent names, as the system would, and keeps it for {@link #close}. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private SmartActivity loginAs(String phone) throws Exception {
+        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        click(login.findViewById(R.id.btn_login));
+        return open(waitForStart(login));
+    }
+
+    private SmartActivity visitor() throws Exception {
+        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        click(login.findViewById(R.id.tv_visitor_login));
+        return open(waitForStart(login));
+    }
+
+    /** Taps a view; ButterKnife's listeners take a tap again only once the main looper has run. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static int icon(TextView v) {
+        Drawable d = v.getCompoundDrawables()[0];
+        return shadowOf(d).getCreatedFromResId();
+    }
+
+    /** Taps a package row of the home screen and returns the package ConfigListActivity gets. */
+    private ConfigListActivity openPackage(SmartActivity home, int id) throws Exception {
+        click(home.findViewById(id));
+        return open(waitForStart(home));
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(i);
+    }
+
+    /** The salesman's room form (shown at start), filled and saved for a new buyer's room. */
+    private void saveRoom(SmartActivity home, String phone, String room) {
+        DialogFragment form = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("setUserMsg");
+        View v = form.getView();
+        Spinner build = v.findViewById(R.id.spinner_build);
+        waitFor("buildings", () -> build.getCount() == 2);
+        ((EditText) v.findViewById(R.id.et_login_chinaname)).setText("李四");
+        ((EditText) v.findViewById(R.id.et_login_idcard)).setText("610102199001011231");
+        ((EditText) v.findViewById(R.id.et_login_name)).setText(phone);
+        build.setSelection(1);
+        ((EditText) v.findViewById(R.id.et_login_homeid)).setText(room);
+        replies.types.clear();
+        click(v.findViewById(R.id.btn_query));
+        waitForToast("保存成功");
+        waitFor("home reloaded for the room", () -> replies.seen(37, 11, 12));
+    }
+
+    @Test
+    public void guestPicksCityAndBlock() throws Exception {
+        SmartActivity home = visitor();
+        waitFor("cities", () -> home.citySpinnner.getCount() == 2);
+        assertEquals("西安", home.citySpinnner.getItemAtPosition(0));
+        waitFor("blocks", () -> home.xiaoquSpinnner.getCount() == 2);
+        assertEquals("金地中心风华", home.xiaoquSpinnner.getItemAtPosition(0));
+        waitFor("ads, packages and goods", () -> replies.seen(29, 11, 12));
+        assertEquals("¥2200.00", text(home.tv3Safe));
+        assertEquals("¥1500.00", text(home.tv3Speedy));
+        ViewPager pager = (ViewPager) ((ImageCycleView) home.findViewById(R.id.icv_topView)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        CloudPackage safe = (CloudPackage) openPackage(home, R.id.iv_safe).getIntent().getSerializableExtra("cloudPackage");
+        assertEquals(2, safe.getDetailList().size());
+
+        replies.types.clear();
+        home.citySpinnner.setSelection(1, false);
+        waitFor("blocks of 北京", () -> home.xiaoquSpinnner.getCount() == 1);
+        assertEquals("朝阳小区", home.xiaoquSpinnner.getItemAtPosition(0));
+        waitFor("reload", () -> replies.seen(29, 11, 12));
+        assertEquals("北京", SpTool.getFromLocal("ac_house_city", ""));
+        assertEquals("朝阳小区", SpTool.getFromLocal("ac_house_block", ""));
+
+        home.citySpinnner.setSelection(0, false);
+        waitFor("blocks of 西安", () -> home.xiaoquSpinnner.getCount() == 2);
+        waitFor("reload", () -> replies.seen(29, 11, 12));
+        replies.types.clear();
+        home.xiaoquSpinnner.setSelection(1, false);
+        waitFor("reload for the block", () -> replies.seen(29, 11, 12));
+        assertEquals("曲江花园", SpTool.getFromLocal("ac_house_block", ""));
+    }
+
+    @Test
+    public void buyerHomeShowsStoredPlaceAndPackages() throws Exception {
+        SmartActivity home = loginAs("13800000001");
+        assertEquals("西安", text(home.tvLocation));
+        assertEquals("金地中心风华", text(home.tvRealName));
+        assertEquals("1栋 0101", text(home.tvRoomDetail));
+        assertEquals(View.INVISIBLE, home.citySpinnner.getVisibility());
+        waitFor("packages and goods", () -> replies.seen(29, 11, 12));
+        assertEquals("¥2200.00", text(home.tv3Safe));
+        assertEquals("¥1800.00", text(home.tv3Health));
+        assertEquals("¥2600.00", text(home.tv3Recreation));
+        assertEquals("¥1500.00", text(home.tv3Speedy));
+        assertEquals("¥0.00", text(home.tvSafe));
+        assertEquals("¥0.0", text(home.tvMoney));
+        assertEquals("", text(home.tvMealform));
+
+        replies.types.clear();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.srlSetting)).onRefresh();
+        waitFor("refresh", () -> replies.seen(37, 29, 11, 12));
+        assertFalse(home.srlSetting.isRefreshing());
+    }
+
+    @Test
+    public void adCarouselCyclesAndOpensItsLink() throws Exception {
+        SmartActivity home = visitor();
+        waitFor("ads", () -> replies.seen(29));
+        ViewPager pager = (ViewPager) ((ImageCycleView) home.findViewById(R.id.icv_topView)).getChildAt(0);
+        waitFor("pages", () -> pager.getChildCount() == 2);
+        assertEquals(0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(1, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(0, pager.getCurrentItem());
+
+        // the second ad has no link, the first one opens the mall page
+        click(pager.getChildAt(1));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(pager.getChildAt(0));
+        Intent intent = waitForStart(home);
+        assertEquals("https://api.backend.example/files/mall.html", intent.getStringExtra("url"));
+        MallActivity mall = open(intent);
+        assertEquals("https://api.backend.example/files/mall.html", shadowOf(mall.webView).getLastLoadedUrl());
+        click(mall.findViewById(R.id.tv_back));
+        assertTrue(mall.isFinishing());
+    }
+
+    @Test
+    public void packageGoodsAreChosenAndHandedBack() throws Exception {
+        SmartActivity home = visitor();
+        waitFor("goods", () -> replies.seen(12));
+        ConfigListActivity list = openPackage(home, R.id.tv3_safe);
+        assertTrue(EventBus.getDefault().isRegistered(list));
+        assertEquals("安全包", text(list.tvpackagename));
+        assertEquals(2, list.recyclerConfigList.getAdapter().getItemCount());
+        click(row(list.recyclerConfigList, 0));
+        assertEquals("¥1500.00", text(list.tvPayNum));
+        click(list.tvpackagename);
+        assertEquals("¥0.00", text(list.tvPayNum));
+        click(list.tvpackagename);
+        assertEquals("¥2200.00", text(list.tvPayNum));
+        click(row(list.recyclerConfigList, 1));
+        assertEquals("¥1500.00", text(list.tvPayNum));
+
+        click(list.findViewById(R.id.tv_back));
+        assertTrue(list.isFinishing());
+        assertEquals("¥1500.00", text(home.tvSafe));
+        assertEquals("¥1500.0", text(home.tvMoney));
+        assertEquals("安全包", text(home.tvMealform));
+        assertEquals("¥1500.0", text(home.tvTotalMoney));
+        assertEquals("1500.0", SpTool.getFromLocal("sp_total_money", ""));
+        assertEquals(R.drawable.checkbox_true, icon(home.cbSafe));
+        assertEquals(R.drawable.checkbox_flase, icon(home.cbHealth));
+    }
+
+    private static void submit(View form, int field, String value, String toast) {
+        ((EditText) form.findViewById(field)).setText(value);
+        click(form.findViewById(R.id.btn_query));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void salesmanSavesTheRoomForm() throws Exception {
+        SmartActivity home = loginAs("13800000003");
+        DialogFragment form = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("setUserMsg");
+        View v = form.getView();
+        Spinner build = v.findViewById(R.id.spinner_build);
+        waitFor("buildings", () -> build.getCount() == 2);
+        assertEquals("1栋", build.getItemAtPosition(0));
+        assertEquals("2栋", build.getItemAtPosition(1));
+        waitFor("max discount", () -> SpTool.getFromLocal("sp_maxdiscount", 0) == 500);
+
+        submit(v, R.id.et_login_chinaname, "", "请输入姓名!");
+        submit(v, R.id.et_login_chinaname, "李四", "请输入身份证号");
+        submit(v, R.id.et_login_idcard, "610102199001011232", "请输入正确的身份证号");
+        submit(v, R.id.et_login_idcard, "610102199001011231", "请输入用户名!");
+        submit(v, R.id.et_login_name, "1390000080", "您输入用户名的手机号有误!");
+        submit(v, R.id.et_login_name, "13900000808", "您输入房号!");
+        submit(v, R.id.et_login_homeid, "808", "您输入4位房号!");
+        build.setSelection(1);
+        replies.types.clear();
+        ((EditText) v.findViewById(R.id.et_login_homeid)).setText("0808");
+        click(v.findViewById(R.id.btn_query));
+        waitForToast("保存成功");
+        assertFalse(form.isAdded());
+        assertEquals("2栋 0808", text(home.tvRoomDetail));
+        assertEquals("B户型", SpTool.getFromLocal("ac_house_type", ""));
+        waitFor("home reloaded for the room", () -> replies.seen(37, 11, 12));
+        assertEquals("¥2200.00", text(home.tv3Safe));
+    }
+
+    @Test
+    public void roomTypeOpensTheIntroPages() throws Exception {
+        SmartActivity home = visitor();
+        click(home.findViewById(R.id.iv_room_type));
+        ContractActivity intro = open(waitForStart(home));
+        assertEquals("简介", text(intro.findViewById(R.id.tv_back)));
+        ViewPager pager = (ViewPager) ((ViewGroup) intro.findViewById(R.id.icv_topView)).getChildAt(0);
+        waitFor("intro pictures", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        click(intro.findViewById(R.id.tv_back));
+        assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void configRefusesUntilAPackageIsChosen() throws Exception {
+        click(visitor().findViewById(R.id.btn_config));
+        assertEquals("请先登录..", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_login_name)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        click(login.findViewById(R.id.btn_login));
+        waitForStart(login);
+        click(open(new Intent(login, SmartActivity.class)).findViewById(R.id.btn_config));
+        assertEquals("该类型用户没有权限下单.", ShadowToast.getTextOfLatestToast());
+
+        click(loginAs("13800000003").findViewById(R.id.btn_config));
+        assertEquals("请先前往设置页面添加信息", ShadowToast.getTextOfLatestToast());
+
+        SmartActivity buyer = loginAs("13800000001");
+        waitFor("goods", () -> replies.seen(12));
+        click(buyer.findViewById(R.id.btn_config));
+        assertEquals("请选择配置包后进行配置!!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void configLeadsToPayAndTheOrderIsThenBooked() throws Exception {
+        SmartActivity home = loginAs("13800000003");
+        saveRoom(home, "13900000909", "0909");
+        ConfigListActivity list = openPackage(home, R.id.iv_safe);
+        click(list.tvpackagename);
+        click(list.findViewById(R.id.ll_confim));
+        assertEquals("安全包", text(home.tvMealform));
+
+        click(home.findViewById(R.id.btn_config));
+        waitFor("tip", () -> home.getFragmentManager().findFragmentByTag("alltip") != null);
+        android.app.DialogFragment tip = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag("alltip");
+        click(tip.getView().findViewById(R.id.btn_tip_ok));
+        Intent intent = waitForStart(home);
+        List<CloudPackage> chosen = (List<CloudPackage>) intent.getSerializableExtra("config_value");
+        // nothing booked yet: 基础包 was pre-checked with all its goods
+        assertEquals("基础包", chosen.get(0).getName());
+        assertEquals(3, chosen.get(0).getDetailList().size());
+        assertEquals("安全包", chosen.get(1).getName());
+        assertEquals(2, chosen.get(1).getDetailList().size());
+
+        ConfigActivity review = open(intent);
+        RecyclerView rows = review.recyclerHouseType;
+        assertEquals(2, rows.getAdapter().getItemCount());
+        TextView header = row(rows, 1).findViewById(R.id.tv_title);
+        assertEquals("► 安全包", text(header));
+        click(header);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("▼ 安全包", text(row(rows, 1).findViewById(R.id.tv_title)));
+        click(row(rows, 1).findViewById(R.id.tv_title));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        File pictures = new File(Environment.getExternalStorageDirectory(), "jindi");
+        waitFor("pictures of the room", () -> new File(pictures, "0.png").exists() && new File(pictures, "5.png").exists());
+
+        click(review.findViewById(R.id.linearLayout_confirm));
+        intent = waitForStart(review);
+        assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(chosen, intent.getSerializableExtra("config_value"));
+
+        PayActivity pay = open(intent);
+        click(pay.findViewById(R.id.linearLayout_confirm));
+        waitFor("contract", () -> pay.getFragmentManager().findFragmentByTag("TIP") != null);
+        click(((android.app.DialogFragment) pay.getFragmentManager().findFragmentByTag("TIP")).getView()
+                .findViewById(R.id.btn_query));
+        assertEquals(PayOkActivity.class.getName(), waitForStart(pay).getComponent().getClassName());
+
+        replies.types.clear();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.srlSetting)).onRefresh();
+        waitFor("refresh", () -> replies.seen(37, 11, 12));
+        assertEquals(R.drawable.checkbox_true_disable, icon(home.cbSafe));
+        assertEquals(R.drawable.checkbox_flase, icon(home.cbHealth));
+        list = openPackage(home, R.id.iv_safe);
+        click(row(list.recyclerConfigList, 0));
+        click(list.tvpackagename);
+        assertEquals("¥0.00", text(list.tvPayNum));
+    }
+}

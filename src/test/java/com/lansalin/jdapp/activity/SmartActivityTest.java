@@ -137,6 +137,14 @@ public class SmartActivityTest extends AppTest {
         return open(waitForStart(home));
     }
 
+    /** A pull on the refresh layout: it shows the indicator and calls its listener. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     private static View row(RecyclerView list, int i) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
@@ -149,6 +157,7 @@ public class SmartActivityTest extends AppTest {
         View v = form.getView();
         Spinner build = v.findViewById(R.id.spinner_build);
         waitFor("buildings", () -> build.getCount() == 2);
+        waitFor("home loaded", () -> replies.seen(12));
         ((EditText) v.findViewById(R.id.et_login_chinaname)).setText("李四");
         ((EditText) v.findViewById(R.id.et_login_idcard)).setText("610102199001011231");
         ((EditText) v.findViewById(R.id.et_login_name)).setText(phone);
@@ -183,6 +192,7 @@ public class SmartActivityTest extends AppTest {
         assertEquals("北京", SpTool.getFromLocal("ac_house_city", ""));
         assertEquals("朝阳小区", SpTool.getFromLocal("ac_house_block", ""));
 
+        replies.types.clear();
         home.citySpinnner.setSelection(0, false);
         waitFor("blocks of 西安", () -> home.xiaoquSpinnner.getCount() == 2);
         waitFor("reload", () -> replies.seen(29, 11, 12));
@@ -209,11 +219,10 @@ public class SmartActivityTest extends AppTest {
         assertEquals("", text(home.tvMealform));
 
         replies.types.clear();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.srlSetting)).onRefresh();
+        pull(home.srlSetting);
         waitFor("refresh", () -> replies.seen(37, 29, 11, 12));
         assertFalse(home.srlSetting.isRefreshing());
+        assertEquals("¥2200.00", text(home.tv3Safe));
     }
 
     @Test
@@ -281,6 +290,7 @@ public class SmartActivityTest extends AppTest {
         View v = form.getView();
         Spinner build = v.findViewById(R.id.spinner_build);
         waitFor("buildings", () -> build.getCount() == 2);
+        waitFor("home loaded", () -> replies.seen(12));
         assertEquals("1栋", build.getItemAtPosition(0));
         assertEquals("2栋", build.getItemAtPosition(1));
         waitFor("max discount", () -> SpTool.getFromLocal("sp_maxdiscount", 0) == 500);
@@ -332,6 +342,7 @@ public class SmartActivityTest extends AppTest {
         click(loginAs("13800000003").findViewById(R.id.btn_config));
         assertEquals("请先前往设置页面添加信息", ShadowToast.getTextOfLatestToast());
 
+        replies.types.clear();
         SmartActivity buyer = loginAs("13800000001");
         waitFor("goods", () -> replies.seen(12));
         click(buyer.findViewById(R.id.btn_config));
@@ -339,6 +350,7 @@ public class SmartActivityTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void configLeadsToPayAndTheOrderIsThenBooked() throws Exception {
         SmartActivity home = loginAs("13800000003");
         saveRoom(home, "13900000909", "0909");
@@ -380,14 +392,13 @@ public class SmartActivityTest extends AppTest {
         PayActivity pay = open(intent);
         click(pay.findViewById(R.id.linearLayout_confirm));
         waitFor("contract", () -> pay.getFragmentManager().findFragmentByTag("TIP") != null);
-        click(((android.app.DialogFragment) pay.getFragmentManager().findFragmentByTag("TIP")).getView()
-                .findViewById(R.id.btn_query));
+        View contract = ((android.app.DialogFragment) pay.getFragmentManager().findFragmentByTag("TIP")).getView();
+        waitFor("contract pages", () -> text(contract.findViewById(R.id.text)).contains("/"));
+        click(contract.findViewById(R.id.btn_query));
         assertEquals(PayOkActivity.class.getName(), waitForStart(pay).getComponent().getClassName());
 
         replies.types.clear();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.srlSetting)).onRefresh();
+        pull(home.srlSetting);
         waitFor("refresh", () -> replies.seen(37, 11, 12));
         assertEquals(R.drawable.checkbox_true_disable, icon(home.cbSafe));
         assertEquals(R.drawable.checkbox_flase, icon(home.cbHealth));

@@ -578,7 +578,7 @@ final class Api {
             return error("金额有误");
         }
         int maxDiscount = type(u) == 2 && u.has("maxdiscount") ? u.get("maxdiscount").getAsInt() : 0;
-        if (amount > origin + 0.001 || origin - amount > maxDiscount + 0.001) {
+        if (origin - amount > maxDiscount + 0.001) {
             return error("折扣金额有误");
         }
         String id = String.valueOf(nextOrder++);

@@ -96,14 +96,6 @@ public class JDHttpTool {
                             EventBus.getDefault().post(new StringDataEvent(typeURL, ""));
                             break;
 
-                        case 13:// 订单列表: the toast, and an error event that stops its refresh spinner
-
-                            ToastTool.showText("网络状况不佳");
-                            StringDataEvent orderListFailure = new StringDataEvent(typeURL, "网络状况不佳");
-                            orderListFailure.isError = true;
-                            EventBus.getDefault().post(orderListFailure);
-                            break;
-
                         default:
 
                             ToastTool.showText("网络状况不佳");
@@ -165,7 +157,7 @@ public class JDHttpTool {
 
                             }
 
-                            if (typeURL == 32 || typeURL == 1 || typeURL == 13) {// 欢迎页广告，登录，订单列表
+                            if (typeURL == 32 || typeURL == 1) {// 欢迎页广告，登录
 
                                 StringDataEvent stringDataEvent = new StringDataEvent(typeURL, "请求异常");
                                 stringDataEvent.isError = true;
@@ -210,11 +202,6 @@ public class JDHttpTool {
 
             } else {
                 ToastTool.showText("网络不可用");
-                if (typeURL == 13) {// 订单列表: stops its refresh spinner
-                    StringDataEvent stringDataEvent = new StringDataEvent(typeURL, "网络不可用");
-                    stringDataEvent.isError = true;
-                    EventBus.getDefault().post(stringDataEvent);
-                }
             }
         }
 

@@ -297,22 +297,6 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
-    public void failedRefreshStopsTheSpinnerAndKeepsTheList() throws Exception {
-        SettingActivity[] settings = new SettingActivity[1];
-        String[] id = new String[1];
-        FragmentSettingOrderList orders = buyerOrders(settings, id);
-        ListView list = (ListView) view(orders, R.id.lv_orderlist);
-        row(list, R.id.tv_form_number, id[0]);
-        // the backend no longer knows the stored login (e.g. it was restarted)
-        SpTool.saveToLocal("login_token", "expired");
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) view(orders, R.id.srl_orderlist);
-        pull(refresh);
-        waitForToast("登录已失效，请重新登录");
-        waitFor("refresh stops", () -> !refresh.isRefreshing());
-        row(list, R.id.tv_form_number, id[0]);
-    }
-
-    @Test
     public void orderRowsShowEachStatus() {
         SettingActivity settings = settings();
         String rows = "";

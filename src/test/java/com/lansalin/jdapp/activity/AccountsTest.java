@@ -11,10 +11,8 @@ import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.GTApplication;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.http.JDHttpTool;
-import com.lansalin.jdapp.http.JDHttpToolTest;
 import com.lansalin.jdapp.tools.SpTool;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -73,7 +71,7 @@ public class AccountsTest extends AppTest {
         assertEquals("", SpTool.getFromLocal("sp_build", ""));
 
         LoginActivity visitor = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(visitor, R.id.tv_visitor_login);
+        tap(visitor.findViewById(R.id.tv_visitor_login));
         assertEquals(SmartActivity.class.getName(), shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(-1, SpTool.getFromLocal("login_type", -1));
         assertEquals("", SpTool.getFromLocal("login_token", ""));
@@ -83,7 +81,7 @@ public class AccountsTest extends AppTest {
     public void aNewBuyerRegistersAndLogsIn() throws Exception {
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = loginScreen.get();
-        tap(login, R.id.btn_register);
+        tap(login.findViewById(R.id.btn_register));
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         loginScreen.pause().stop();
         ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup();
@@ -101,7 +99,7 @@ public class AccountsTest extends AppTest {
 
         String phone = newPhone();
         type(register, R.id.et_login_name, phone);
-        tap(register, R.id.tv_reg);
+        tap(register.findViewById(R.id.tv_reg));
         waitForToast("验证码发送成功!");
         TextView codeLabel = register.findViewById(R.id.tv_reg);
         assertTrue(codeLabel.getText().toString().matches("\\d+秒"));
@@ -115,7 +113,7 @@ public class AccountsTest extends AppTest {
         type(register, R.id.et_login_pasw, "abc123");
         type(register, R.id.et_login_pasw2, "abc123");
         type(register, R.id.et_login_check, Backend.lastCode(phone));
-        tap(register, R.id.btn_query);
+        tap(register.findViewById(R.id.btn_query));
         waitForToast("注册成功!");
         assertTrue(register.isFinishing());
         screen.destroy();
@@ -160,10 +158,10 @@ public class AccountsTest extends AppTest {
         }
         // the backend's checks: a taken phone number, a wrong code
         type(register, R.id.et_login_check, "000000");
-        tap(register, R.id.btn_query);
+        tap(register.findViewById(R.id.btn_query));
         waitForToast("手机号已被注册.");
         type(register, R.id.et_login_name, newPhone());
-        tap(register, R.id.btn_query);
+        tap(register.findViewById(R.id.btn_query));
         waitForToast("验证码错误");
         assertFalse(register.isFinishing());
         // a code only for a good number
@@ -177,24 +175,24 @@ public class AccountsTest extends AppTest {
         registerByRequest(phone);
         ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = loginScreen.get();
-        tap(login, R.id.btn_find_psw);
+        tap(login.findViewById(R.id.btn_find_psw));
         FindPaswActivity find = launch(shadowOf(login).getNextStartedActivity());
 
         String oldCode = Backend.lastCode(phone);
         type(find, R.id.et_login_name, phone);
-        tap(find, R.id.tv_reg);
+        tap(find.findViewById(R.id.tv_reg));
         waitForToast("验证码发送成功!");
         assertTrue(text(find, R.id.tv_reg).matches("\\d+秒"));
         waitFor("a new SMS code", () -> !oldCode.equals(Backend.lastCode(phone)));
         type(find, R.id.et_login_pass, "newpass1");
         type(find, R.id.et_login_pass2, "newpass1");
         type(find, R.id.et_login_check, Backend.lastCode(phone));
-        tap(find, R.id.btn_query);
+        tap(find.findViewById(R.id.btn_query));
         waitFor("the screen to close", find::isFinishing);
 
         type(login, R.id.et_login_name, phone);
         type(login, R.id.et_login_pwd, "123456");
-        tap(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         waitForToast("密码错误");
         assertEquals(SmartActivity.class.getName(), logIn(login, phone, "newpass1").getComponent().getClassName());
     }
@@ -216,35 +214,24 @@ public class AccountsTest extends AppTest {
         type(find, R.id.et_login_pass2, "newpass1");
         assertEquals("请输入验证码!", click(find, R.id.btn_query));
         type(find, R.id.et_login_check, "000000");
-        tap(find, R.id.btn_query);
+        tap(find.findViewById(R.id.btn_query));
         waitForToast("验证码错误");
         type(find, R.id.et_login_name, newPhone());
-        tap(find, R.id.btn_query);
+        tap(find.findViewById(R.id.btn_query));
         waitForToast("用户不存在");
         assertFalse(find.isFinishing());
-        tap(find, R.id.btn_cacel);
+        tap(find.findViewById(R.id.btn_cacel));
         assertTrue(find.isFinishing());
     }
 
     // ---- helpers ------------------------------------------------------------------------------
 
-    /** Logs in through the screen and returns the screen it opens. */
-    private static Intent logIn(LoginActivity login, String name, String password) {
-        type(login, R.id.et_login_name, name);
-        type(login, R.id.et_login_pwd, password);
-        tap(login, R.id.btn_login);
-        return waitForStart(login);
-    }
-
     /** Registers a buyer (password 123456) through JDHttpTool's requests 4 and 2. */
     private static void registerByRequest(String phone) {
-        JDHttpToolTest.Events events = new JDHttpToolTest.Events();
         JDHttpTool.sendRequestData(GTApplication.getContext(), 4, phone);
         waitFor("the SMS code", () -> Backend.lastCode(phone) != null);
-        JDHttpTool.sendRequestData(GTApplication.getContext(), 2, "王五", "110101198001010010", phone, "13800000003",
-                "2栋", "0202", "123456", "西安", "金地中心风华", Backend.lastCode(phone));
-        assertEquals("success", events.await(2).data);
-        EventBus.getDefault().unregister(events);
+        assertEquals("success", request(2, "王五", "110101198001010010", phone, "13800000003",
+                "2栋", "0202", "123456", "西安", "金地中心风华", Backend.lastCode(phone)).data);
     }
 
     private static String newPhone() {
@@ -259,19 +246,10 @@ public class AccountsTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Taps the view. The looper runs first: ButterKnife's click listeners take one click until a
-     * message they post has run.
-     */
-    private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
     /** Taps the view and returns the toast it shows at once (null for none). */
     private static String click(Activity activity, int id) {
         ShadowToast.reset();
-        tap(activity, id);
+        tap(activity.findViewById(id));
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -22,21 +21,14 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
-import com.lansalin.jdapp.bean.Order;
 import com.lansalin.jdapp.bean.RoomNameOrderResult;
-import com.lansalin.jdapp.event.StringDataEvent;
-import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.ACache;
-import com.lansalin.jdapp.tools.Md5Tool;
 import com.lansalin.jdapp.tools.SpTool;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,52 +57,14 @@ public class ConstructionTest extends AppTest {
 
     private static final String ROOM = "西安,金地中心风华,1栋,0101";
 
-    /** The buyer of ROOM orders the basic package once per backend, as PayActivity does. */
+    /** The buyer of ROOM orders the basic package through PayActivity, once per backend. */
     @Before
-    public void buyerHasOrdered() {
+    public void buyerHasOrdered() throws Exception {
         if (System.getProperty("test.construction.ordered") != null) {
             return;
         }
-        waitForStart(login("13800000001"));
-        List<Order.ProductListBean> products = new ArrayList<>();
-        String items = "&list[0][pkg_id]=1";
-        String[][] goods = {{"客厅", "1", "101"}, {"客厅", "2", "102"}, {"卧室", "1", "103"}};
-        for (int j = 0; j < goods.length; j++) {
-            Order.ProductListBean p = new Order.ProductListBean();
-            p.setArea(goods[j][0]);
-            p.setNum(goods[j][1]);
-            p.setProduct_id(goods[j][2]);
-            products.add(p);
-            String at = "&list[0][product_list][" + j + "]";
-            items += at + "[area]=" + goods[j][0] + at + "[num]=" + goods[j][1] + at + "[product_id]=" + goods[j][2];
-        }
-        Order.listBean pkg = new Order.listBean();
-        pkg.setPkg_id("1");
-        pkg.setProduct_list(products);
-        Order order = new Order();
-        order.setTel(SpTool.getFromLocal("sp_phone", ""));
-        order.setToken(SpTool.getFromLocal("login_token", ""));
-        order.setName(SpTool.getFromLocal("sp_chinese_name", ""));
-        order.setIdcard(SpTool.getFromLocal("sp_idcard", ""));
-        order.setBuilding(SpTool.getFromLocal("sp_build", ""));
-        order.setRoom(SpTool.getFromLocal("sp_homeid", ""));
-        order.setCity(SpTool.getFromLocal("ac_house_city", ""));
-        order.setProject(SpTool.getFromLocal("ac_house_block", ""));
-        order.setDiscount("3000.0");
-        order.setPdf_file("");
-        order.setList(Collections.singletonList(pkg));
-        String sign = "building=" + order.getBuilding() + "&city=" + order.getCity() + "&discount=" + order.getDiscount()
-                + "&idcard=" + order.getIdcard() + items + "&name=" + order.getName() + "&pdf_file=" + order.getPdf_file()
-                + "&project=" + order.getProject() + "&room=" + order.getRoom() + "&tel=" + order.getTel()
-                + "&token=" + order.getToken() + "&signkey=";
-        String token = order.getToken() + "SIGN_SALT_PLACEHOLDER";
-        sign += Md5Tool.md5(Md5Tool.md5(token) + Md5Tool.md5(token));
-        order.setSign(Md5Tool.md5(Md5Tool.md5(sign) + Md5Tool.md5(sign)));
-        Replies replies = new Replies();
-        EventBus.getDefault().register(replies);
-        JDHttpTool.getRequestResult(RuntimeEnvironment.getApplication(), 14, new Gson().toJson(order));
-        waitFor("the order", () -> replies.types.contains(14));
-        EventBus.getDefault().unregister(replies);
+        logIn("13800000001");
+        orderPackages("基础包");
         System.setProperty("test.construction.ordered", "yes");
     }
 
@@ -232,7 +186,7 @@ public class ConstructionTest extends AppTest {
 
     @Test
     public void addressIsChecked() throws Exception {
-        Intent next = waitForStart(login("13800000002"));
+        Intent next = logIn("13800000002");
         // The room: given, and of 4 digits.
         ConstructionActivity construction = launch(next);
         for (String room : new String[] {"", "101", "01011", "01a1"}) {
@@ -288,28 +242,9 @@ public class ConstructionTest extends AppTest {
 
     // ---- helpers ------------------------------------------------------------------------------
 
-    /** Collects the types of the replies the app posts. */
-    public static class Replies {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(StringDataEvent event) {
-            types.add(event.type);
-        }
-    }
-
-    /** Logs in through LoginActivity with the shared password. */
-    private static LoginActivity login(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        tap(login.findViewById(R.id.btn_login));
-        return login;
-    }
-
     /** The worker's first screen after a real login. */
-    private static ConstructionActivity construction() {
-        Intent next = waitForStart(login("13800000002"));
+    private ConstructionActivity construction() {
+        Intent next = logIn("13800000002");
         assertEquals(ConstructionActivity.class.getName(), next.getComponent().getClassName());
         try {
             return launch(next);
@@ -331,7 +266,7 @@ public class ConstructionTest extends AppTest {
     }
 
     /** From the door-plate scan to the room's goods, loaded. */
-    private static QRGridViewActivity2 grid() throws Exception {
+    private QRGridViewActivity2 grid() throws Exception {
         Intent scan = chooseRoom(construction(), "0101");
         holdToCamera(ROOM);
         QRGridViewActivity2 grid = launch(waitForStart(launch(scan)));
@@ -341,7 +276,7 @@ public class ConstructionTest extends AppTest {
     }
 
     /** The product scanner opened from the goods grid, with a product code at the camera. */
-    private static QRCodeListActivity productScanner(String product) throws Exception {
+    private QRCodeListActivity productScanner(String product) throws Exception {
         QRGridViewActivity2 grid = grid();
         holdToCamera(product);
         tap(grid.findViewById(R.id.ll_confim));
@@ -360,12 +295,6 @@ public class ConstructionTest extends AppTest {
             out.put(g.getName(), g);
         }
         return out;
-    }
-
-    /** A tap, then the main looper runs: ButterKnife ignores the next tap until it has. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(view.getContext().getMainLooper()).idle();
     }
 
     private static View row(RecyclerView rows, int position) {

@@ -1,50 +1,29 @@
 package com.lansalin.jdapp.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.google.gson.Gson;
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
-import com.lansalin.jdapp.bean.CloudGoods;
-import com.lansalin.jdapp.bean.CloudPackage;
 import com.lansalin.jdapp.bean.PayArgs;
-import com.lansalin.jdapp.event.StringDataEvent;
-import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.SpTool;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.math.BigDecimal;
-import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,139 +40,14 @@ public class PayActivityTest extends AppTest {
     private static final String BUYER = "13800000001";
     private static final String SALESMAN = "13800000003";
 
-    /** Collects the replies JDHttpTool posts on the bus. */
-    public static class Replies {
-        final Map<Integer, StringDataEvent> got = new HashMap<>();
-
-        @Subscribe
-        public void on(StringDataEvent event) {
-            got.put(event.type, event);
+    /** Logs the salesman in and opens his home screen, which stores his max discount. */
+    private SmartActivity salesmanHome() throws Exception {
+        SmartActivity smart = start(logIn(SALESMAN));
+        waitFor("max discount", () -> SpTool.getFromLocal("sp_maxdiscount", 0) == 500);
+        // what the home screen starts by itself is not the test's
+        while (shadowOf(smart).getNextStartedActivity() != null) {
         }
-    }
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Ends the activities a test started, so they leave the bus. */
-    @After
-    public void finishActivities() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    /** Starts an activity as the system would, and remembers it for the end of the test. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
-        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-    }
-
-    /** Taps a view; the looper runs before and after, as between real taps (ButterKnife debounces). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Sends one request through JDHttpTool and returns its reply event. */
-    private static StringDataEvent request(int type, String... values) {
-        Replies replies = new Replies();
-        EventBus.getDefault().register(replies);
-        try {
-            JDHttpTool.sendRequestData(RuntimeEnvironment.getApplication(), type, values);
-            waitFor("reply " + type, () -> replies.got.containsKey(type));
-            return replies.got.get(type);
-        } finally {
-            EventBus.getDefault().unregister(replies);
-        }
-    }
-
-    /** Logs in through LoginActivity; the salesman's home screen then stores his max discount. */
-    private SmartActivity logIn(String phone) throws Exception {
-        LoginActivity login = start(LoginActivity.class, null);
-        login.etLoginName.setText(phone);
-        login.etLoginPwd.setText("123456");
-        click(login.btnLogin);
-        Intent home = waitForStart(login);
-        assertEquals(SmartActivity.class.getName(), home.getComponent().getClassName());
-        if (SALESMAN.equals(phone)) {
-            SmartActivity smart = start(home);
-            waitFor("max discount", () -> SpTool.getFromLocal("sp_maxdiscount", 0) == 500);
-            // what the home screen starts by itself is not the test's
-            while (shadowOf(smart).getNextStartedActivity() != null) {
-            }
-            return smart;
-        }
-        return null;
-    }
-
-    /**
-     * The chosen packages as the home screen hands them on (goods/classlist + goods/list, every goods
-     * of each package checked in ConfigListActivity, selectMoney their sum).
-     */
-    private static ArrayList<CloudPackage> chosen(String... names) throws Exception {
-        String city = SpTool.getFromLocal("ac_house_city", "");
-        String block = SpTool.getFromLocal("ac_house_block", "");
-        JSONArray packages = new JSONObject(request(11, city, block).data).getJSONArray("list");
-        JSONArray goods = new JSONObject(request(12, city, block).data).getJSONArray("list");
-        Gson gson = new Gson();
-        ArrayList<CloudPackage> out = new ArrayList<>();
-        for (String name : names) {
-            for (int i = 0; i < packages.length(); i++) {
-                CloudPackage cp = gson.fromJson(packages.get(i).toString(), CloudPackage.class);
-                if (!cp.getName().equals(name)) {
-                    continue;
-                }
-                BigDecimal sum = BigDecimal.ZERO;
-                for (int j = 0; j < goods.length(); j++) {
-                    CloudGoods cg = gson.fromJson(goods.get(j).toString(), CloudGoods.class);
-                    if (cg.getPkg().equals(name)) {
-                        cg.setCheck(true);
-                        cp.getDetailList().add(cg);
-                        sum = sum.add(new BigDecimal(cg.getMoney()));
-                    }
-                }
-                cp.setCheck(true);
-                cp.setSelectMoney(new DecimalFormat("########0.00").format(sum));
-                out.add(cp);
-            }
-        }
-        return out;
-    }
-
-    /** Opens PayActivity as ConfigActivity does. */
-    private PayActivity openPay(ArrayList<CloudPackage> packages) {
-        Bundle b = new Bundle();
-        b.putSerializable("config_value", packages);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtras(b);
-        PayActivity pay = start(PayActivity.class, intent);
-        waitFor("first tab", () -> pay.findViewById(R.id.recycler_detailed) != null);
-        return pay;
-    }
-
-    /** 提交订单: the contract dialog loads the PDF; returns the dialog once it shows the page count. */
-    private static DialogFragment openContract(PayActivity pay) {
-        click(pay.textView_confirm);
-        waitFor("contract dialog", () -> pay.getFragmentManager().findFragmentByTag("TIP") != null);
-        DialogFragment tip = (DialogFragment) pay.getFragmentManager().findFragmentByTag("TIP");
-        Dialog dialog = tip.getDialog();
-        waitFor("contract pages", () -> ((TextView) dialog.findViewById(R.id.text)).getText().toString().matches("1/[1-9][0-9]*"));
-        assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.pb_pdf)).getProgress());
-        return tip;
-    }
-
-    /** 确定 in the contract dialog; returns the intent of PayOkActivity. */
-    private static Intent placeOrder(PayActivity pay) {
-        click(openContract(pay).getDialog().findViewById(R.id.btn_query));
-        Intent ok = waitForStart(pay);
-        assertEquals(PayOkActivity.class.getName(), ok.getComponent().getClassName());
-        return ok;
+        return smart;
     }
 
     private static int itemCount(View root, int recyclerId) {
@@ -202,7 +56,7 @@ public class PayActivityTest extends AppTest {
     }
 
     private static AlertDialog tapTotal(PayActivity pay) {
-        click(pay.textView_cancel);
+        tap(pay.textView_cancel);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("4000.0", ((EditText) dialog.findViewById(R.id.et_discount)).getText().toString());
         return dialog;
@@ -211,24 +65,24 @@ public class PayActivityTest extends AppTest {
     /** Enters an amount and taps 确定; returns whether the dialog window is still up. */
     private static boolean enter(AlertDialog dialog, String amount) {
         ((EditText) dialog.findViewById(R.id.et_discount)).setText(amount);
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         return dialog.getWindow().getDecorView().isAttachedToWindow();
     }
 
     @Test
     public void payScreenShowsTheOrderAndItsThreeTabs() throws Exception {
         logIn(BUYER);
-        PayActivity pay = openPay(chosen("安全包", "健康包"));
+        PayActivity pay = openPay(chosenPackages("安全包", "健康包"));
         assertEquals("配置清单", pay.textView_back.getText().toString());
         assertEquals("张三  1栋0101", pay.textView_msg.getText().toString());
         assertEquals("总计金额:¥ 4000.0", pay.textView_cancel.getText().toString());
         assertEquals(4, itemCount(pay.getWindow().getDecorView(), R.id.recycler_detailed));
 
-        click(pay.radioButton2);
+        tap(pay.radioButton2);
         waitFor("point picture", () -> pay.findViewById(R.id.iv_1) != null
                 && pay.findViewById(R.id.iv_1).getVisibility() == View.VISIBLE);
 
-        click(pay.radioButton3);
+        tap(pay.radioButton3);
         waitFor("QR tab", () -> pay.findViewById(R.id.recyclerForm) != null);
         assertEquals(0, itemCount(pay.getWindow().getDecorView(), R.id.recyclerForm));
     }
@@ -236,7 +90,7 @@ public class PayActivityTest extends AppTest {
     @Test
     public void qrTabShowsACodeForEachGoodsTheConstructionScreenCached() throws Exception {
         logIn(BUYER);
-        PayActivity pay = openPay(chosen("生活包"));
+        PayActivity pay = openPay(chosenPackages("生活包"));
         placeOrder(pay);
         // The worker's screen caches the room's order goods.
         Intent room = new Intent(RuntimeEnvironment.getApplication(), QRGridViewActivity2.class)
@@ -245,7 +99,7 @@ public class PayActivityTest extends AppTest {
         waitFor("room goods", () -> itemCount(grid.getWindow().getDecorView(), R.id.recyclerForm) >= 2);
         int cached = itemCount(grid.getWindow().getDecorView(), R.id.recyclerForm);
 
-        click(pay.radioButton3);
+        tap(pay.radioButton3);
         waitFor("QR tab", () -> pay.findViewById(R.id.recyclerForm) != null);
         RecyclerView qr = pay.findViewById(R.id.recyclerForm);
         assertEquals(cached, qr.getAdapter().getItemCount());
@@ -261,8 +115,8 @@ public class PayActivityTest extends AppTest {
 
     @Test
     public void salesmanEntersTheDiscountedTotal() throws Exception {
-        logIn(SALESMAN);
-        PayActivity pay = openPay(chosen("安全包", "健康包"));
+        salesmanHome();
+        PayActivity pay = openPay(chosenPackages("安全包", "健康包"));
         assertEquals("未配置户型", pay.textView_msg.getText().toString());
         AlertDialog dialog = tapTotal(pay);
         assertTrue(enter(dialog, ""));
@@ -278,10 +132,10 @@ public class PayActivityTest extends AppTest {
     @Test
     public void submitShowsTheContractThenPlacesTheOrder() throws Exception {
         logIn(BUYER);
-        PayActivity pay = openPay(chosen("安全包", "健康包"));
+        PayActivity pay = openPay(chosenPackages("安全包", "健康包"));
         DialogFragment tip = openContract(pay);
         assertEquals("1/2", ((TextView) tip.getDialog().findViewById(R.id.text)).getText().toString());
-        click(tip.getDialog().findViewById(R.id.btn_query));
+        tap(tip.getDialog().findViewById(R.id.btn_query));
         Intent ok = waitForStart(pay);
         assertEquals(PayOkActivity.class.getName(), ok.getComponent().getClassName());
         PayArgs args = ok.getExtras().getParcelable("args");
@@ -296,7 +150,7 @@ public class PayActivityTest extends AppTest {
     @Test
     public void anOrderErrorShowsTheBackendsMessage() throws Exception {
         logIn(BUYER);
-        PayActivity pay = openPay(chosen("便捷包"));
+        PayActivity pay = openPay(chosenPackages("便捷包"));
         DialogFragment tip = openContract(pay);
         // The session ends elsewhere (user/logout) before the order goes out.
         request(6, SpTool.getFromLocal("login_token", ""));
@@ -315,14 +169,14 @@ public class PayActivityTest extends AppTest {
     @Test
     public void payOkGoesHomeOrToThePayment() throws Exception {
         logIn(BUYER);
-        Intent ok = placeOrder(openPay(chosen("安全包")));
+        Intent ok = placeOrder(openPay(chosenPackages("安全包")));
         PayArgs args = ok.getExtras().getParcelable("args");
         PayOkActivity payOk = start(ok);
-        click(payOk.rlLook);
+        tap(payOk.rlLook);
         Intent payment = waitForStart(payOk);
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals(args.getOrderid(), ((PayArgs) payment.getExtras().getParcelable("args")).getOrderid());
-        click(payOk.rlBack);
+        tap(payOk.rlBack);
         Intent home = waitForStart(payOk);
         assertEquals(SmartActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -331,23 +185,23 @@ public class PayActivityTest extends AppTest {
     @Test
     public void paymentPaysTheChosenWayAndTheOrderStaysUnpaid() throws Exception {
         logIn(BUYER);
-        Intent ok = placeOrder(openPay(chosen("健康包")));
+        Intent ok = placeOrder(openPay(chosenPackages("健康包")));
         PayOkActivity payOk = start(ok);
-        click(payOk.rlLook);
+        tap(payOk.rlLook);
         PaymentActivity payment = start(waitForStart(payOk));
         assertEquals("¥1800.0", payment.tvMoney.getText().toString());
 
         // Alipay (checked at first): the app has no Alipay client, so the Alipay QR page.
         assertTrue(payment.cbZhifubao.isChecked());
-        click(payment.llConfim);
+        tap(payment.llConfim);
         Intent alipay = waitForStart(payment);
         assertEquals(PayCommitActivity.class.getName(), alipay.getComponent().getClassName());
         assertEquals(0, alipay.getIntExtra("paytype", -1));
 
         // WeChat: request 34, WeChat is not installed, so the WeChat QR page.
-        click(payment.cbWeixin);
+        tap(payment.cbWeixin);
         assertFalse(payment.cbZhifubao.isChecked());
-        click(payment.llConfim);
+        tap(payment.llConfim);
         Intent wechat = waitForStart(payment);
         assertEquals(1, wechat.getIntExtra("paytype", -1));
 
@@ -377,8 +231,8 @@ public class PayActivityTest extends AppTest {
 
     @Test
     public void anOrderNeedsTheBuyersData() throws Exception {
-        SmartActivity smart = logIn(SALESMAN);
-        PayActivity pay = openPay(chosen("安全包", "健康包"));
+        SmartActivity smart = salesmanHome();
+        PayActivity pay = openPay(chosenPackages("安全包", "健康包"));
         // Without the buyer's data (SetUserMsgDialogFragment) no order goes out.
         View confirm = openContract(pay).getDialog().findViewById(R.id.btn_query);
         shadowOf(Looper.getMainLooper()).idle();
@@ -400,7 +254,7 @@ public class PayActivityTest extends AppTest {
                 building.setSelection(i);
             }
         }
-        click(msg.findViewById(R.id.btn_query));
+        tap(msg.findViewById(R.id.btn_query));
         waitFor("buyer data", () -> !SpTool.getFromLocal("ac_house_type", "").isEmpty());
         // The discounted amount is signed so that the backend takes it.
         assertFalse(enter(tapTotal(pay), "3600"));

@@ -21,12 +21,9 @@ import com.google.gson.Gson;
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.base.adapter.OrderListAdapter;
-import com.lansalin.jdapp.bean.Order;
 import com.lansalin.jdapp.bean.OrderList;
 import com.lansalin.jdapp.bean.PayArgs;
 import com.lansalin.jdapp.global.Version;
-import com.lansalin.jdapp.http.OkHttpUtils;
-import com.lansalin.jdapp.tools.Md5Tool;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.ui.fragment.setting.FragmentSetting;
 import com.lansalin.jdapp.ui.fragment.setting.child.FragementSettingCustomerManage;
@@ -35,7 +32,6 @@ import com.lansalin.jdapp.ui.fragment.setting.child.FragmentSettingOrderList;
 import com.lansalin.jdapp.ui.fragment.setting.child.FragmentSettingPassword;
 import com.lansalin.jdapp.ui.fragment.setting.child.FragmentSettingWithApp;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,14 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,15 +58,6 @@ public class SettingActivityTest extends AppTest {
 
     static final String BUYER = "13800000001";
     static final String SALESMAN = "13800000003";
-
-    /** Logs in on the login screen and returns the home screen it starts. */
-    static Intent login(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        return started(login, SmartActivity.class);
-    }
 
     /** Opens settings as SmartActivity's ib_notification does, on the stored login. */
     static SettingActivity settings() {
@@ -151,63 +131,10 @@ public class SettingActivityTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /**
-     * Places an order for the logged-in buyer (健康包 and 便捷包, 3300) with the body and sign that
-     * PayActivity.pay() builds, and returns its id.
-     */
-    static String placeOrder() throws Exception {
-        Order order = new Order();
-        order.setTel(SpTool.getFromLocal("sp_phone", ""));
-        order.setToken(SpTool.getFromLocal("login_token", ""));
-        order.setName(SpTool.getFromLocal("sp_chinese_name", ""));
-        order.setIdcard(SpTool.getFromLocal("sp_idcard", ""));
-        order.setBuilding(SpTool.getFromLocal("sp_build", ""));
-        order.setRoom(SpTool.getFromLocal("sp_homeid", ""));
-        order.setCity(SpTool.getFromLocal("ac_house_city", ""));
-        order.setProject(SpTool.getFromLocal("ac_house_block", ""));
-        order.setDiscount("3300.0");
-        order.setPdf_file("");
-        String[][] packages = {{"3", "301", "客厅", "302", "卧室"}, {"5", "501", "卫生间", "502", "入户"}};
-        List<Order.listBean> list = new ArrayList<>();
-        String items = "";
-        for (int i = 0; i < packages.length; i++) {
-            Order.listBean p = new Order.listBean();
-            p.setPkg_id(packages[i][0]);
-            items += "&list[" + i + "][pkg_id]=" + packages[i][0];
-            List<Order.ProductListBean> goods = new ArrayList<>();
-            for (int j = 0; j < 2; j++) {
-                Order.ProductListBean g = new Order.ProductListBean();
-                g.setArea(packages[i][2 + 2 * j]);
-                g.setNum("1");
-                g.setProduct_id(packages[i][1 + 2 * j]);
-                goods.add(g);
-                String at = "&list[" + i + "][product_list][" + j + "]";
-                items += at + "[area]=" + g.getArea() + at + "[num]=1" + at + "[product_id]=" + g.getProduct_id();
-            }
-            p.setProduct_list(goods);
-            list.add(p);
-        }
-        order.setList(list);
-        String sign = "building=" + order.getBuilding() + "&city=" + order.getCity() + "&discount=" + order.getDiscount()
-                + "&idcard=" + order.getIdcard() + items + "&name=" + order.getName() + "&pdf_file=" + order.getPdf_file()
-                + "&project=" + order.getProject() + "&room=" + order.getRoom() + "&tel=" + order.getTel()
-                + "&token=" + order.getToken() + "&signkey=";
-        String salted = order.getToken() + "SIGN_SALT_PLACEHOLDER";
-        sign += Md5Tool.md5(Md5Tool.md5(salted) + Md5Tool.md5(salted));
-        order.setSign(Md5Tool.md5(Md5Tool.md5(sign) + Md5Tool.md5(sign)));
-        Request request = new Request.Builder().url("https://api.backend.example/api/order/place")
-                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(order))).build();
-        try (Response response = OkHttpUtils.getClient().newCall(request).execute()) {
-            JSONObject reply = new JSONObject(response.body().string());
-            assertEquals(reply.toString(), 200, reply.getInt("code"));
-            return reply.getJSONObject("data").getString("order_id");
-        }
-    }
-
     /** The buyer's order list, with one new order of his; returns the list fragment. */
-    static FragmentSettingOrderList buyerOrders(SettingActivity[] out, String[] orderId) throws Exception {
-        login(BUYER);
-        orderId[0] = placeOrder();
+    FragmentSettingOrderList buyerOrders(SettingActivity[] out, String[] orderId) throws Exception {
+        logIn(BUYER);
+        orderId[0] = orderPackages("健康包", "便捷包").getOrderid();
         out[0] = settings();
         view(child(out[0], FragmentSetting.class), R.id.rl_address).performClick();
         return child(out[0], FragmentSettingOrderList.class);
@@ -215,7 +142,7 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void menuRowsFollowTheLoginType() throws Exception {
-        SmartActivity home = launch(login(BUYER));
+        SmartActivity home = launch(logIn(BUYER));
         home.findViewById(R.id.ib_notification).performClick();
         SettingActivity settings = launch(started(home, SettingActivity.class));
         FragmentSetting menu = child(settings, FragmentSetting.class);
@@ -223,7 +150,7 @@ public class SettingActivityTest extends AppTest {
         assertEquals(View.VISIBLE, view(menu, R.id.rl_user).getVisibility());
         assertEquals(View.VISIBLE, view(menu, R.id.rl_address).getVisibility());
 
-        login(SALESMAN);
+        logIn(SALESMAN);
         menu = child(settings(), FragmentSetting.class);
         assertEquals(View.VISIBLE, view(menu, R.id.rl_service).getVisibility());
         assertEquals(View.VISIBLE, view(menu, R.id.rl_address).getVisibility());
@@ -260,7 +187,7 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void accountRowShowsTheBuyersDetailsReadOnly() {
-        login(BUYER);
+        logIn(BUYER);
         SettingActivity settings = settings();
         view(child(settings, FragmentSetting.class), R.id.rl_user).performClick();
         waitFor("dialog", () -> settings.getSupportFragmentManager().findFragmentByTag("setUserMsg") != null);
@@ -289,7 +216,7 @@ public class SettingActivityTest extends AppTest {
         assertEquals(View.GONE, row.findViewById(R.id.tv_pay_time).getVisibility());
 
         // a new order appears after a pull, and the spinner stops
-        String second = placeOrder();
+        String second = orderPackages("健康包", "便捷包").getOrderid();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) view(orders, R.id.srl_orderlist);
         pull(refresh);
         row(list, R.id.tv_form_number, second);
@@ -331,7 +258,7 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void orderListSaysWhenThereAreNone() {
-        login("13800000005");
+        logIn("13800000005");
         SettingActivity settings = settings();
         view(child(settings, FragmentSetting.class), R.id.rl_address).performClick();
         FragmentSettingOrderList orders = child(settings, FragmentSettingOrderList.class);
@@ -361,8 +288,14 @@ public class SettingActivityTest extends AppTest {
         SettingActivity[] settings = new SettingActivity[1];
         String[] id = new String[1];
         FragmentSettingOrderList orders = buyerOrders(settings, id);
-        // the storage folder for contracts can't be made: a file stands in its place
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "PDF").createNewFile());
+        // the storage folder for contracts can't be made: a file stands in its place (the order's
+        // contract dialog saved its PDF there, so the folder is emptied and removed first)
+        File folder = new File(Environment.getExternalStorageDirectory(), "PDF");
+        for (File saved : folder.listFiles()) {
+            saved.delete();
+        }
+        folder.delete();
+        assertTrue(folder.createNewFile());
         ListView list = (ListView) view(orders, R.id.lv_orderlist);
         View row = row(list, R.id.tv_form_number, id[0]);
         list.performItemClick(row, position(row), position(row));
@@ -387,10 +320,10 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void salesmanChangesAnUnpaidAmountWithinHisDiscount() throws Exception {
-        login(BUYER);
-        String id = placeOrder();
+        logIn(BUYER);
+        String id = orderPackages("健康包", "便捷包").getOrderid();
         // the home screen stores the salesman's max discount (request 28: 500 for him)
-        launch(login(SALESMAN));
+        launch(logIn(SALESMAN));
         waitFor("max discount", () -> SpTool.getFromLocal("sp_maxdiscount", 0) == 500);
         SettingActivity settings = settings();
         view(child(settings, FragmentSetting.class), R.id.rl_address).performClick();
@@ -423,7 +356,7 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void salesmanAuthorisesAndRevokesACustomer() {
-        login(SALESMAN);
+        logIn(SALESMAN);
         SettingActivity settings = settings();
         view(child(settings, FragmentSetting.class), R.id.rl_service).performClick();
         FragementSettingCustomerManage customers = child(settings, FragementSettingCustomerManage.class);
@@ -471,7 +404,7 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void eachChildGoesBackToTheMenu() {
-        login(SALESMAN);
+        logIn(SALESMAN);
         SettingActivity settings = settings();
         FragmentSetting menu = child(settings, FragmentSetting.class);
         int[] rows = {R.id.rl_password, R.id.rl_address, R.id.rl_service, R.id.rl_contract, R.id.rl_withApp};

@@ -1,7 +1,6 @@
 package com.lansalin.jdapp.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -19,24 +18,20 @@ import android.widget.TextView;
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.CloudPackage;
-import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.http.OkHttpUtils;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.view.ImageCycleView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,73 +48,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SmartActivityTest extends AppTest {
 
-    /** Records the reply types the app's requests post on the bus. */
-    public static class Replies {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void on(StringDataEvent event) {
-            types.add(event.type);
-        }
-
-        boolean seen(int... wanted) {
-            for (int t : wanted) {
-                if (!types.contains(t)) {
-                    return false;
-                }
-            }
-            return true;
-        }
-    }
-
-    private final Replies replies = new Replies();
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Replies replies;
 
     @Before
     public void listen() {
         // storage was granted before, so the home screen does not ask for it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EventBus.getDefault().register(replies);
+        replies = new Replies();
     }
 
-    /** Closes the screens of the test, so that none of them still listens on the bus. */
+    /** Stops listening; AppTest then closes the screens of the test, so that none of them still listens. */
     @After
     public void close() {
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(replies);
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    /** Starts the activity an intent names, as the system would, and keeps it for {@link #close}. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    private SmartActivity loginAs(String phone) throws Exception {
-        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        return open(waitForStart(login));
     }
 
     private SmartActivity visitor() throws Exception {
-        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        click(login.findViewById(R.id.tv_visitor_login));
-        return open(waitForStart(login));
-    }
-
-    /** Taps a view; ButterKnife's listeners take a tap again only once the main looper has run. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        tap(login.findViewById(R.id.tv_visitor_login));
+        return start(waitForStart(login));
     }
 
     private static String text(View v) {
@@ -133,8 +81,8 @@ public class SmartActivityTest extends AppTest {
 
     /** Taps a package row of the home screen and returns the package ConfigListActivity gets. */
     private ConfigListActivity openPackage(SmartActivity home, int id) throws Exception {
-        click(home.findViewById(id));
-        return open(waitForStart(home));
+        tap(home.findViewById(id));
+        return start(waitForStart(home));
     }
 
     /** A pull on the refresh layout: it shows the indicator and calls its listener. */
@@ -163,8 +111,8 @@ public class SmartActivityTest extends AppTest {
         ((EditText) v.findViewById(R.id.et_login_name)).setText(phone);
         build.setSelection(1);
         ((EditText) v.findViewById(R.id.et_login_homeid)).setText(room);
-        replies.types.clear();
-        click(v.findViewById(R.id.btn_query));
+        replies.got.clear();
+        tap(v.findViewById(R.id.btn_query));
         waitForToast("保存成功");
         waitFor("home reloaded for the room", () -> replies.seen(37, 11, 12));
     }
@@ -184,7 +132,7 @@ public class SmartActivityTest extends AppTest {
         CloudPackage safe = (CloudPackage) openPackage(home, R.id.iv_safe).getIntent().getSerializableExtra("cloudPackage");
         assertEquals(2, safe.getDetailList().size());
 
-        replies.types.clear();
+        replies.got.clear();
         home.citySpinnner.setSelection(1, false);
         waitFor("blocks of 北京", () -> home.xiaoquSpinnner.getCount() == 1);
         assertEquals("朝阳小区", home.xiaoquSpinnner.getItemAtPosition(0));
@@ -192,11 +140,11 @@ public class SmartActivityTest extends AppTest {
         assertEquals("北京", SpTool.getFromLocal("ac_house_city", ""));
         assertEquals("朝阳小区", SpTool.getFromLocal("ac_house_block", ""));
 
-        replies.types.clear();
+        replies.got.clear();
         home.citySpinnner.setSelection(0, false);
         waitFor("blocks of 西安", () -> home.xiaoquSpinnner.getCount() == 2);
         waitFor("reload", () -> replies.seen(29, 11, 12));
-        replies.types.clear();
+        replies.got.clear();
         home.xiaoquSpinnner.setSelection(1, false);
         waitFor("reload for the block", () -> replies.seen(29, 11, 12));
         assertEquals("曲江花园", SpTool.getFromLocal("ac_house_block", ""));
@@ -204,7 +152,7 @@ public class SmartActivityTest extends AppTest {
 
     @Test
     public void buyerHomeShowsStoredPlaceAndPackages() throws Exception {
-        SmartActivity home = loginAs("13800000001");
+        SmartActivity home = start(logIn("13800000001"));
         assertEquals("西安", text(home.tvLocation));
         assertEquals("金地中心风华", text(home.tvRealName));
         assertEquals("1栋 0101", text(home.tvRoomDetail));
@@ -218,7 +166,7 @@ public class SmartActivityTest extends AppTest {
         assertEquals("¥0.0", text(home.tvMoney));
         assertEquals("", text(home.tvMealform));
 
-        replies.types.clear();
+        replies.got.clear();
         pull(home.srlSetting);
         waitFor("refresh", () -> replies.seen(37, 29, 11, 12));
         assertFalse(home.srlSetting.isRefreshing());
@@ -238,14 +186,14 @@ public class SmartActivityTest extends AppTest {
         assertEquals(0, pager.getCurrentItem());
 
         // the second ad has no link, the first one opens the mall page
-        click(pager.getChildAt(1));
+        tap(pager.getChildAt(1));
         assertNull(shadowOf(home).getNextStartedActivity());
-        click(pager.getChildAt(0));
+        tap(pager.getChildAt(0));
         Intent intent = waitForStart(home);
         assertEquals("https://api.backend.example/files/mall.html", intent.getStringExtra("url"));
-        MallActivity mall = open(intent);
+        MallActivity mall = start(intent);
         assertEquals("https://api.backend.example/files/mall.html", shadowOf(mall.webView).getLastLoadedUrl());
-        click(mall.findViewById(R.id.tv_back));
+        tap(mall.findViewById(R.id.tv_back));
         assertTrue(mall.isFinishing());
     }
 
@@ -257,16 +205,16 @@ public class SmartActivityTest extends AppTest {
         assertTrue(EventBus.getDefault().isRegistered(list));
         assertEquals("安全包", text(list.tvpackagename));
         assertEquals(2, list.recyclerConfigList.getAdapter().getItemCount());
-        click(row(list.recyclerConfigList, 0));
+        tap(row(list.recyclerConfigList, 0));
         assertEquals("¥1500.00", text(list.tvPayNum));
-        click(list.tvpackagename);
+        tap(list.tvpackagename);
         assertEquals("¥0.00", text(list.tvPayNum));
-        click(list.tvpackagename);
+        tap(list.tvpackagename);
         assertEquals("¥2200.00", text(list.tvPayNum));
-        click(row(list.recyclerConfigList, 1));
+        tap(row(list.recyclerConfigList, 1));
         assertEquals("¥1500.00", text(list.tvPayNum));
 
-        click(list.findViewById(R.id.tv_back));
+        tap(list.findViewById(R.id.tv_back));
         assertTrue(list.isFinishing());
         assertEquals("¥1500.00", text(home.tvSafe));
         assertEquals("¥1500.0", text(home.tvMoney));
@@ -279,13 +227,13 @@ public class SmartActivityTest extends AppTest {
 
     private static void submit(View form, int field, String value, String toast) {
         ((EditText) form.findViewById(field)).setText(value);
-        click(form.findViewById(R.id.btn_query));
+        tap(form.findViewById(R.id.btn_query));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void salesmanSavesTheRoomForm() throws Exception {
-        SmartActivity home = loginAs("13800000003");
+        SmartActivity home = start(logIn("13800000003"));
         DialogFragment form = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("setUserMsg");
         View v = form.getView();
         Spinner build = v.findViewById(R.id.spinner_build);
@@ -303,9 +251,9 @@ public class SmartActivityTest extends AppTest {
         submit(v, R.id.et_login_name, "13900000808", "您输入房号!");
         submit(v, R.id.et_login_homeid, "808", "您输入4位房号!");
         build.setSelection(1);
-        replies.types.clear();
+        replies.got.clear();
         ((EditText) v.findViewById(R.id.et_login_homeid)).setText("0808");
-        click(v.findViewById(R.id.btn_query));
+        tap(v.findViewById(R.id.btn_query));
         waitForToast("保存成功");
         assertFalse(form.isAdded());
         assertEquals("2栋 0808", text(home.tvRoomDetail));
@@ -317,52 +265,51 @@ public class SmartActivityTest extends AppTest {
     @Test
     public void roomTypeOpensTheIntroPages() throws Exception {
         SmartActivity home = visitor();
-        click(home.findViewById(R.id.iv_room_type));
-        ContractActivity intro = open(waitForStart(home));
+        tap(home.findViewById(R.id.iv_room_type));
+        ContractActivity intro = start(waitForStart(home));
         assertEquals("简介", text(intro.findViewById(R.id.tv_back)));
         ViewPager pager = (ViewPager) ((ViewGroup) intro.findViewById(R.id.icv_topView)).getChildAt(0);
         waitFor("intro pictures", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        click(intro.findViewById(R.id.tv_back));
+        tap(intro.findViewById(R.id.tv_back));
         assertTrue(intro.isFinishing());
     }
 
     @Test
     public void configRefusesUntilAPackageIsChosen() throws Exception {
-        click(visitor().findViewById(R.id.btn_config));
+        SmartActivity guest = visitor();
+        // the home's own requests are answered first (request 18 has no token: its toast), so the toast read is the tap's
+        waitFor("the home's replies", () -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        tap(guest.findViewById(R.id.btn_config));
         assertEquals("请先登录..", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_login_name)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        waitForStart(login);
-        click(open(new Intent(login, SmartActivity.class)).findViewById(R.id.btn_config));
+        logIn("13800000002");
+        tap(start(new Intent(RuntimeEnvironment.getApplication(), SmartActivity.class)).findViewById(R.id.btn_config));
         assertEquals("该类型用户没有权限下单.", ShadowToast.getTextOfLatestToast());
 
-        click(loginAs("13800000003").findViewById(R.id.btn_config));
+        tap(start(logIn("13800000003")).findViewById(R.id.btn_config));
         assertEquals("请先前往设置页面添加信息", ShadowToast.getTextOfLatestToast());
 
-        replies.types.clear();
-        SmartActivity buyer = loginAs("13800000001");
+        replies.got.clear();
+        SmartActivity buyer = start(logIn("13800000001"));
         waitFor("goods", () -> replies.seen(12));
-        click(buyer.findViewById(R.id.btn_config));
+        tap(buyer.findViewById(R.id.btn_config));
         assertEquals("请选择配置包后进行配置!!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void configLeadsToPayAndTheOrderIsThenBooked() throws Exception {
-        SmartActivity home = loginAs("13800000003");
+        SmartActivity home = start(logIn("13800000003"));
         saveRoom(home, "13900000909", "0909");
         ConfigListActivity list = openPackage(home, R.id.iv_safe);
-        click(list.tvpackagename);
-        click(list.findViewById(R.id.ll_confim));
+        tap(list.tvpackagename);
+        tap(list.findViewById(R.id.ll_confim));
         assertEquals("安全包", text(home.tvMealform));
 
-        click(home.findViewById(R.id.btn_config));
+        tap(home.findViewById(R.id.btn_config));
         waitFor("tip", () -> home.getFragmentManager().findFragmentByTag("alltip") != null);
         android.app.DialogFragment tip = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag("alltip");
-        click(tip.getView().findViewById(R.id.btn_tip_ok));
+        tap(tip.getView().findViewById(R.id.btn_tip_ok));
         Intent intent = waitForStart(home);
         List<CloudPackage> chosen = (List<CloudPackage>) intent.getSerializableExtra("config_value");
         // nothing booked yet: 基础包 was pre-checked with all its goods
@@ -371,40 +318,40 @@ public class SmartActivityTest extends AppTest {
         assertEquals("安全包", chosen.get(1).getName());
         assertEquals(2, chosen.get(1).getDetailList().size());
 
-        ConfigActivity review = open(intent);
+        ConfigActivity review = start(intent);
         RecyclerView rows = review.recyclerHouseType;
         assertEquals(2, rows.getAdapter().getItemCount());
         TextView header = row(rows, 1).findViewById(R.id.tv_title);
         assertEquals("► 安全包", text(header));
-        click(header);
+        tap(header);
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("▼ 安全包", text(row(rows, 1).findViewById(R.id.tv_title)));
-        click(row(rows, 1).findViewById(R.id.tv_title));
+        tap(row(rows, 1).findViewById(R.id.tv_title));
         assertEquals(2, rows.getAdapter().getItemCount());
         File pictures = new File(Environment.getExternalStorageDirectory(), "jindi");
         waitFor("pictures of the room", () -> new File(pictures, "0.png").exists() && new File(pictures, "5.png").exists());
 
-        click(review.findViewById(R.id.linearLayout_confirm));
+        tap(review.findViewById(R.id.linearLayout_confirm));
         intent = waitForStart(review);
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(chosen, intent.getSerializableExtra("config_value"));
 
-        PayActivity pay = open(intent);
-        click(pay.findViewById(R.id.linearLayout_confirm));
+        PayActivity pay = start(intent);
+        tap(pay.findViewById(R.id.linearLayout_confirm));
         waitFor("contract", () -> pay.getFragmentManager().findFragmentByTag("TIP") != null);
         View contract = ((android.app.DialogFragment) pay.getFragmentManager().findFragmentByTag("TIP")).getView();
         waitFor("contract pages", () -> text(contract.findViewById(R.id.text)).contains("/"));
-        click(contract.findViewById(R.id.btn_query));
+        tap(contract.findViewById(R.id.btn_query));
         assertEquals(PayOkActivity.class.getName(), waitForStart(pay).getComponent().getClassName());
 
-        replies.types.clear();
+        replies.got.clear();
         pull(home.srlSetting);
         waitFor("refresh", () -> replies.seen(37, 11, 12));
         assertEquals(R.drawable.checkbox_true_disable, icon(home.cbSafe));
         assertEquals(R.drawable.checkbox_flase, icon(home.cbHealth));
         list = openPackage(home, R.id.iv_safe);
-        click(row(list.recyclerConfigList, 0));
-        click(list.tvpackagename);
+        tap(row(list.recyclerConfigList, 0));
+        tap(list.tvpackagename);
         assertEquals("¥0.00", text(list.tvPayNum));
     }
 }

@@ -76,8 +76,7 @@ public class UnlinkedScreensTest extends AppTest {
             RecyclerView blocks = activity.findViewById(R.id.recycler_house_city);
             blocks.measure(0, 0);
             blocks.layout(0, 0, 480, 800);
-            blocks.getChildAt(0).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            tap(blocks.getChildAt(0));
         } finally {
             EventBus.getDefault().unregister(receiver);
         }
@@ -109,9 +108,7 @@ public class UnlinkedScreensTest extends AppTest {
         assertFalse(EventBus.getDefault().isRegistered(activity));
 
         HouseTypeActivity again = Robolectric.buildActivity(HouseTypeActivity.class).setup().get();
-        again.findViewById(R.id.tv_back).performClick();
-        // Lets ButterKnife's click debouncer re-enable clicks (its flag is static).
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(again.findViewById(R.id.tv_back));
         assertTrue(again.isFinishing());
     }
 
@@ -161,8 +158,7 @@ public class UnlinkedScreensTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         FragmentSettingUser user = (FragmentSettingUser) setting.getSupportFragmentManager().findFragmentById(R.id.fl_setting);
         assertEquals("账号设置", ((TextView) user.getView().findViewById(R.id.tv_back)).getText());
-        user.getView().findViewById(R.id.tv_back).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(user.getView().findViewById(R.id.tv_back));
         assertNull(user.getView());
     }
 }

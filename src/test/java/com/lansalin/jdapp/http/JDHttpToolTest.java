@@ -9,13 +9,10 @@ import com.lansalin.jdapp.GTApplication;
 import com.lansalin.jdapp.event.StringDataEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -31,36 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** JDHttpTool's envelope rules: what event or toast each reply shape gives, per request type. */
 public class JDHttpToolTest extends AppTest {
-
-    /** Collects the events on the app's bus. */
-    public static class Events {
-        public final List<StringDataEvent> got = new ArrayList<>();
-
-        public Events() {
-            EventBus.getDefault().register(this);
-        }
-
-        @Subscribe
-        public void on(StringDataEvent event) {
-            got.add(event);
-        }
-
-        /** Waits for the first event of this type. */
-        public StringDataEvent await(int type) {
-            StringDataEvent[] found = new StringDataEvent[1];
-            waitFor("event " + type, () -> {
-                for (StringDataEvent e : got) {
-                    if (e.type == type) {
-                        found[0] = e;
-                        return true;
-                    }
-                }
-                return false;
-            });
-            got.remove(found[0]);
-            return found[0];
-        }
-    }
 
     /** Makes the app's JDHttpTool client get this reply body for every request (null: no answer at all). */
     public static void replyWith(String body) {
@@ -84,7 +51,7 @@ public class JDHttpToolTest extends AppTest {
 
     @Test
     public void repliesOfTheBackend() {
-        Events events = new Events();
+        Replies events = new Replies();
         send(7);
         assertTrue(events.await(7).data.contains("\"name\":\"西安\""));
 
@@ -107,7 +74,7 @@ public class JDHttpToolTest extends AppTest {
 
     @Test
     public void replyShapesAndFailures() {
-        Events events = new Events();
+        Replies events = new Replies();
         // 512 counts as success
         replyWith("{\"code\":512,\"msg\":\"\",\"data\":{\"list\":[]}}");
         send(7);
@@ -144,7 +111,7 @@ public class JDHttpToolTest extends AppTest {
         EventBus.getDefault().unregister(events);
     }
 
-    private static String errorEvent(Events events, int type) {
+    private static String errorEvent(Replies events, int type) {
         StringDataEvent event = events.await(type);
         assertTrue(event.isError);
         return event.data;

@@ -47,11 +47,11 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
 rm -f $T/generated-sources/r/com/lansalin/jdapp/Manifest.java
 
 here=$(pwd)
-mkdir -p src/main/assets 2>/dev/null || true
+mkdir -p $T/assets
 cat > $T/test-classes/com/android/tools/test_config.properties <<CFG
 android_merged_manifest=$here/src/main/AndroidManifest.xml
 android_merged_resources=$here/src/main/res
-android_merged_assets=$here/src/main/assets
+android_merged_assets=$here/$T/assets
 android_resource_apk=$here/$T/resources.ap_
 android_custom_package=com.lansalin.jdapp
 CFG

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -169,6 +170,15 @@ public class ConstructionTest extends AppTest {
     @Test
     public void userMakesAQrCode() {
         GenerateQRActivity maker = Robolectric.buildActivity(GenerateQRActivity.class).setup().get();
+        // the bar shows its title once
+        Toolbar bar = maker.findViewById(R.id.toolbar);
+        int titles = 0;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && "生成二维码".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                titles++;
+            }
+        }
+        assertEquals(1, titles);
         EditText field = maker.findViewById(R.id.edit_content);
         tap(maker.findViewById(R.id.button_content));
         assertEquals("您的输入为空!", ShadowToast.getTextOfLatestToast());

@@ -24,6 +24,7 @@ import com.lansalin.jdapp.base.adapter.OrderListAdapter;
 import com.lansalin.jdapp.bean.OrderList;
 import com.lansalin.jdapp.bean.PayArgs;
 import com.lansalin.jdapp.global.Version;
+import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.ui.fragment.setting.FragmentSetting;
 import com.lansalin.jdapp.ui.fragment.setting.child.FragementSettingCustomerManage;
@@ -176,13 +177,21 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
-    public void logOutOpensLoginClearingTheScreensAbove() {
+    public void logOutOpensLoginClearingTheScreensAboveAndEndsTheLogin() {
+        logIn(BUYER);
+        String token = SpTool.getFromLocal("login_token", "");
         SettingActivity settings = settings();
+        Replies replies = new Replies();
         view(child(settings, FragmentSetting.class), R.id.rl_back).performClick();
         Intent next = started(settings, LoginActivity.class);
         int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(clear, next.getFlags() & clear);
         assertTrue(settings.isFinishing());
+        // the backend no longer takes the token: the order list is refused
+        assertEquals("success", replies.await(6).data);
+        JDHttpTool.sendRequestData(settings, 13, token);
+        waitForToast("登录已失效，请重新登录");
+        assertFalse(replies.seen(13));
     }
 
     @Test
@@ -281,6 +290,13 @@ public class SettingActivityTest extends AppTest {
         waitFor("page count", () -> "1/2".contentEquals(pages.getText()));
         assertEquals(100, ((ProgressBar) view(contract, R.id.pb_pdf)).getProgress());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "PDF/order_" + id[0] + ".pdf").isFile());
+
+        // the menu's row opens the contract of the order placed last
+        SettingActivity again = settings();
+        view(child(again, FragmentSetting.class), R.id.rl_contract).performClick();
+        FragmentCompactSign fromMenu = child(again, FragmentCompactSign.class);
+        assertEquals(id[0], fromMenu.getArguments().getString("order_id"));
+        waitFor("page count", () -> "1/2".contentEquals(((TextView) view(fromMenu, R.id.text)).getText()));
     }
 
     @Test
@@ -378,13 +394,36 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
-    public void passwordScreenOpensAndGoesBack() {
+    public void passwordChangeTakesTwoEqualNewPasswords() {
+        String salesman = "13800000004";
+        logIn(salesman);
         SettingActivity settings = settings();
         view(child(settings, FragmentSetting.class), R.id.rl_password).performClick();
         FragmentSettingPassword password = child(settings, FragmentSettingPassword.class);
-        assertNotNull(view(password, R.id.et_passwordNew));
-        view(password, R.id.tv_back).performClick();
+        EditText first = (EditText) view(password, R.id.et_passwordNew);
+        EditText second = (EditText) view(password, R.id.et_passwordNew2);
+        Replies replies = new Replies();
+        first.setText("654321");
+        second.setText("654320");
+        tap(view(password, R.id.rl_save));
+        waitForToast("两次密码输入不一致!");
+
+        second.setText("654321");
+        tap(view(password, R.id.rl_save));
+        waitForToast("密码修改成功!");
+        assertEquals(1, replies.got.stream().filter(event -> event.type == 5).count());
         child(settings, FragmentSetting.class);
+        assertEquals("654321", SpTool.getFromLocal("login_pswd", ""));
+        try {
+            LoginActivity login = start(LoginActivity.class, null);
+            ((TextView) login.findViewById(R.id.et_login_name)).setText(salesman);
+            ((TextView) login.findViewById(R.id.et_login_pwd)).setText("123456");
+            tap(login.findViewById(R.id.btn_login));
+            waitForToast("密码错误");
+            assertNotNull(logIn(login, salesman, "654321"));
+        } finally {
+            request(5, SpTool.getFromLocal("login_token", ""), "654321", "123456");
+        }
     }
 
     @Test
@@ -424,5 +463,8 @@ public class SettingActivityTest extends AppTest {
                 assertFalse(settings.isFinishing());
             }
         }
+        // no order stored: the contract row has none to show
+        view(menu, R.id.rl_contract).performClick();
+        waitForToast("订单不存在");
     }
 }

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -309,6 +311,7 @@ public class SmartActivityTest extends AppTest {
         tap(home.findViewById(R.id.btn_config));
         waitFor("tip", () -> home.getFragmentManager().findFragmentByTag("alltip") != null);
         android.app.DialogFragment tip = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag("alltip");
+        assertNotNull(((ImageView) tip.getView().findViewById(R.id.iv_tip)).getDrawable());
         tap(tip.getView().findViewById(R.id.btn_tip_ok));
         Intent intent = waitForStart(home);
         List<CloudPackage> chosen = (List<CloudPackage>) intent.getSerializableExtra("config_value");

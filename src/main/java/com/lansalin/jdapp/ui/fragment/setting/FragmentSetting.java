@@ -17,6 +17,7 @@ import com.lansalin.jdapp.activity.LoginActivity;
 import com.lansalin.jdapp.base.BaseMainFragment;
 import com.lansalin.jdapp.dialog.SetUserMsgDialogFragment;
 import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.ActivityJump;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.ui.fragment.setting.child.FragementSettingCustomerManage;
@@ -120,11 +121,13 @@ public class FragmentSetting extends BaseMainFragment {
                 break;
             case R.id.rl_contract:
                 fragment = FragmentCompactSign.newInstance();
+                fragment.getArguments().putString("order_id", SpTool.getFromLocal("sp_orderid", ""));
                 break;
             case R.id.rl_withApp:
                 fragment = FragmentSettingWithApp.newInstance();
                 break;
             case R.id.rl_back:
+                JDHttpTool.sendRequestData(_mActivity, 6, token);
                 ActivityJump.BackToLoginActivity(_mActivity, LoginActivity.class);
                 return;
             default:

@@ -14,9 +14,17 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lansalin.jdapp.R;
+import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.AutoUtils;
+import com.lansalin.jdapp.tools.SpTool;
+import com.lansalin.jdapp.tools.StringTool;
+import com.lansalin.jdapp.tools.ToastTool;
 
 import me.yokeyword.fragmentation.SupportFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
  * 密码修改
@@ -33,6 +41,7 @@ public class FragmentSettingPassword extends SupportFragment {
     @BindView(R.id.rl_save)
     RelativeLayout rlSave;
     Unbinder unbinder;
+    private String passwordNew;
 
     private void initData() {
         tvBack.setText("密码修改");
@@ -59,6 +68,40 @@ public class FragmentSettingPassword extends SupportFragment {
             case R.id.tv_back:
                 pop();
                 break;
+            case R.id.rl_save:
+                changePassword();
+                break;
+        }
+    }
+
+    /**
+     * Same checks and toasts as FindPaswActivity; the old password is the one of this login.
+     */
+    private void changePassword() {
+        passwordNew = etPasswordNew.getText().toString().trim();
+        String passwordNew2 = etPasswordNew2.getText().toString().trim();
+        String toast = null;
+        if (StringTool.isEmpty(passwordNew)) {
+            toast = "请输入密码!";
+        } else if (StringTool.isEmpty(passwordNew2)) {
+            toast = "请输入确认密码!";
+        } else if (!passwordNew.equals(passwordNew2)) {
+            toast = "两次密码输入不一致!";
+        } else {
+            JDHttpTool.sendRequestData(getActivity(), 5, SpTool.getFromLocal("login_token", ""),
+                    SpTool.getFromLocal("login_pswd", ""), passwordNew);
+        }
+        if (toast != null) {
+            ToastTool.showText(toast);
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(StringDataEvent event) {
+        if (event.type == 5 && "success".equals(event.data)) {
+            SpTool.saveToLocal("login_pswd", passwordNew);
+            ToastTool.showText("密码修改成功!");
+            pop();
         }
     }
 
@@ -66,6 +109,7 @@ public class FragmentSettingPassword extends SupportFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting_password, container, false);
         AutoUtils.auto(view);
+        EventBus.getDefault().register(this);
         // Binding must precede initData, which sets the title on tvBack.
         unbinder = ButterKnife.bind(this, view);
         initData();
@@ -76,6 +120,7 @@ public class FragmentSettingPassword extends SupportFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -72,12 +72,15 @@ public class PayActivityTest extends AppTest {
     @Test
     public void payScreenShowsTheOrderAndItsThreeTabs() throws Exception {
         logIn(BUYER);
+        Replies replies = new Replies();
         PayActivity pay = openPay(chosenPackages("安全包", "健康包"));
         assertEquals("配置清单", pay.textView_back.getText().toString());
         assertEquals("张三  1栋0101", pay.textView_msg.getText().toString());
         assertEquals("总计金额:¥ 4000.0", pay.textView_cancel.getText().toString());
         assertEquals(4, itemCount(pay.getWindow().getDecorView(), R.id.recycler_detailed));
 
+        // the tab is opened once the screen has its point picture, as a user would
+        replies.await(38);
         tap(pay.radioButton2);
         waitFor("point picture", () -> pay.findViewById(R.id.iv_1) != null
                 && pay.findViewById(R.id.iv_1).getVisibility() == View.VISIBLE);

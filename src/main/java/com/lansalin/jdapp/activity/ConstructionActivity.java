@@ -97,12 +97,13 @@ public class ConstructionActivity extends BaseActivity {
      * 注册
      */
     private void registerJDUser() {
-        String buildNUM=spinnerBuild.getSelectedItem().toString();
+        // An empty spinner has no selected item and gives "", so its check below shows the prompt.
+        String buildNUM = spinnerBuild.getSelectedItem() == null ? "" : spinnerBuild.getSelectedItem().toString();
 
         String name = etLoginHomeId.getText().toString().trim();
 
-        String cityNmme = citySpinnner.getSelectedItem().toString();
-        String buildNmme = xiaoquSpinnner.getSelectedItem().toString();
+        String cityNmme = citySpinnner.getSelectedItem() == null ? "" : citySpinnner.getSelectedItem().toString();
+        String buildNmme = xiaoquSpinnner.getSelectedItem() == null ? "" : xiaoquSpinnner.getSelectedItem().toString();
         // Checks run city, block, building, then room, and the first empty value stops with its
         // own prompt.
         if(StringTool.isEmpty(cityNmme)) {

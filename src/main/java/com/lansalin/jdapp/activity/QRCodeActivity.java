@@ -95,7 +95,8 @@ public class QRCodeActivity extends BaseActivity {
         captureFragment.setAnalyzeCallback(analyzeCallback);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_my_container, captureFragment);
-        transaction.commit();
+        // The rescan a second after a scan may come when the screen has stopped or closed.
+        transaction.commitAllowingStateLoss();
     }
 
     private void initData() {

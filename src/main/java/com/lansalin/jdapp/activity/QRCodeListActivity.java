@@ -78,12 +78,14 @@ public class QRCodeListActivity extends BaseActivity {
         captureFragment.setAnalyzeCallback(analyzeCallback);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_my_container, captureFragment);
-        transaction.commit();
+        // The rescan a second after a scan may come when the screen has stopped or closed.
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * Every cached item starts with the "遗漏" brand and keeps it until its first scan. If the cache
-     * is absent or has no data or list, mNameList stays empty and every scan counts as unknown.
+     * is absent or has no data, list or goods, mNameList stays empty and every scan counts as
+     * unknown.
      */
     private void initData() {
         textView6.setText("扫描产品条形码");
@@ -92,7 +94,8 @@ public class QRCodeListActivity extends BaseActivity {
         String strJson = aCache.getAsString("ac_goods_detail");
         if (strJson != null) {
             mResult = JSON.parseObject(strJson, RoomNameOrderResult.class);
-            if (mResult != null && mResult.getData() != null && mResult.getData().getList() != null) {
+            if (mResult != null && mResult.getData() != null && mResult.getData().getList() != null
+                    && mResult.getData().getList().getGoods() != null) {
                 List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> goodsList = mResult.getData().getList().getGoods();
                 for (RoomNameOrderResult.DataBean.ListBean.GoodsBean g : goodsList) {
                     g.setBrand("遗漏");

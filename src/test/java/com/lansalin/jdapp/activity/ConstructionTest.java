@@ -23,13 +23,16 @@ import com.google.zxing.common.HybridBinarizer;
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.RoomNameOrderResult;
+import com.lansalin.jdapp.event.StringDataEvent;
 import com.lansalin.jdapp.tools.ACache;
 import com.lansalin.jdapp.tools.SpTool;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,9 @@ public class ConstructionTest extends AppTest {
 
     private static final String ROOM = "西安,金地中心风华,1栋,0101";
 
+    /** The last product scanner opened. */
+    private ActivityController<QRCodeListActivity> listScreen;
+
     /** The buyer of ROOM orders the basic package through PayActivity, once per backend. */
     @Before
     public void buyerHasOrdered() throws Exception {
@@ -82,7 +88,8 @@ public class ConstructionTest extends AppTest {
 
     @Test
     public void workerScansTheDoorPlate() throws Exception {
-        QRCodeActivity plate = launch(chooseRoom(construction(), "0101"));
+        Intent scan = chooseRoom(construction(), "0101");
+        QRCodeActivity plate = launch(scan);
         tap(plate.findViewById(R.id.ll_confim));
         assertEquals("西安 金地中心风华 1栋 0101", text(plate, R.id.tv_address));
         View light = plate.findViewById(R.id.iv_flashlight);
@@ -100,6 +107,14 @@ public class ConstructionTest extends AppTest {
         Intent grid = waitForStart(plate);
         assertEquals(QRGridViewActivity2.class.getName(), grid.getComponent().getClassName());
         assertEquals(ROOM, grid.getStringExtra("city_id"));
+
+        // a wrong plate, then Back before the camera comes back
+        ActivityController<QRCodeActivity> again = Robolectric.buildActivity(QRCodeActivity.class, scan).setup();
+        holdToCamera("西安,金地中心风华,2栋,0101");
+        shadowOf(plate.getMainLooper()).idleFor(Duration.ofMillis(200));
+        again.get().onBackPressed();
+        again.pause().stop().destroy();
+        shadowOf(plate.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -138,6 +153,17 @@ public class ConstructionTest extends AppTest {
         assertEquals(InodeBitmap2Activity.class.getName(), report.getComponent().getClassName());
         assertEquals(ROOM, report.getStringExtra("city_id"));
         assertEquals(1, tally(list).get("智能网关").getCount());
+
+        // a scan and 确定 at once: the report covers this screen before the camera comes back
+        holdToCamera("智能网关");
+        shadowOf(list.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tap(list.findViewById(R.id.ll_confim));
+        listScreen.pause().stop();
+        shadowOf(list.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        listScreen.restart().resume();
+        holdToCamera("智能网关");
+        shadowOf(list.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("扫描3次", text(list, R.id.tv_count));
     }
 
     @Test
@@ -206,6 +232,11 @@ public class ConstructionTest extends AppTest {
             tap(construction.findViewById(R.id.btn_query));
             assertEquals(room.isEmpty() ? "您输入房号!" : "您输入4位房号!", ShadowToast.getTextOfLatestToast());
         }
+        // a block without buildings: the prompt, not a crash
+        EventBus.getDefault().post(new StringDataEvent(25, "{\"list\":[]}"));
+        ((EditText) construction.findViewById(R.id.et_login_homeid)).setText("0101");
+        tap(construction.findViewById(R.id.btn_query));
+        assertEquals("您输入楼栋号!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(construction).getNextStartedActivity());
         assertEquals("", SpTool.getFromLocal("shigonghomeid", ""));
     }
@@ -248,6 +279,15 @@ public class ConstructionTest extends AppTest {
                 assertEquals("遗漏", tally.get(scan.getKey()).getBrand());
             }
         }
+
+        // a cached room whose list has no goods: each scan is unknown
+        listScreen.pause().stop();
+        ACache.get(list).put("ac_goods_detail", "{\"data\":{\"list\":{}}}");
+        QRCodeListActivity none = Robolectric.buildActivity(QRCodeListActivity.class, list.getIntent()).setup().get();
+        holdToCamera("智能网关");
+        shadowOf(list.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tap(none.findViewById(R.id.ll_confim));
+        assertEquals("错误", tally(none).get("智能网关").getBrand());
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -290,7 +330,8 @@ public class ConstructionTest extends AppTest {
         QRGridViewActivity2 grid = grid();
         holdToCamera(product);
         tap(grid.findViewById(R.id.ll_confim));
-        QRCodeListActivity list = launch(waitForStart(grid));
+        listScreen = Robolectric.buildActivity(QRCodeListActivity.class, waitForStart(grid)).setup();
+        QRCodeListActivity list = listScreen.get();
         shadowOf(list.getMainLooper()).idle();
         return list;
     }

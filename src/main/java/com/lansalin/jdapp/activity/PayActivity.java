@@ -392,7 +392,13 @@ public class PayActivity extends BaseActivity {
                             }
                             discount = discount.trim();
                             int countsize = SpTool.getFromLocal("sp_maxdiscount", 0);
-                            double disCountMoney = Double.parseDouble(discount);
+                            double disCountMoney;
+                            try {
+                                disCountMoney = Double.parseDouble(discount);
+                            } catch (NumberFormatException e) {
+                                // Not a number, such as "." alone: refused below like a wrong amount.
+                                disCountMoney = Double.NaN;
+                            }
                             if (((coount - disCountMoney) <= countsize)
                                     && (coount - disCountMoney >= 0)) {
                                 try {
@@ -403,7 +409,7 @@ public class PayActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                PayActivity.this.discount = (int) (disCountMoney);
+                                PayActivity.this.discount = disCountMoney;
                                 textView_cancel.setText("总计金额:¥ " + PayActivity.this.discount);
                             } else {
                                 Toast.makeText(PayActivity.this, "折扣金额有误", Toast.LENGTH_LONG).show();

@@ -128,8 +128,10 @@ public class PayActivityTest extends AppTest {
         assertEquals("折扣金额有误", ShadowToast.getTextOfLatestToast());
         assertTrue(enter(dialog, "4000.01"));
         assertEquals("折扣金额有误", ShadowToast.getTextOfLatestToast());
-        assertFalse(enter(dialog, "3500"));
-        assertEquals("总计金额:¥ 3500.0", pay.textView_cancel.getText().toString());
+        assertTrue(enter(dialog, "."));
+        assertEquals("折扣金额有误", ShadowToast.getTextOfLatestToast());
+        assertFalse(enter(dialog, "3500.5"));
+        assertEquals("总计金额:¥ 3500.5", pay.textView_cancel.getText().toString());
     }
 
     @Test

@@ -350,7 +350,7 @@ public class SettingActivityTest extends AppTest {
         EditText entry = dialog.findViewById(R.id.et_discount);
         assertEquals("3300.0", entry.getText().toString());
 
-        for (String wrong : Arrays.asList("2799", "3300.5")) {
+        for (String wrong : Arrays.asList("2799", "3300.5", ".")) {
             entry.setText(wrong);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitForToast("折扣金额有误");

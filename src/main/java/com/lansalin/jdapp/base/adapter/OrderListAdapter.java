@@ -160,7 +160,14 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
                                 }
                                 return;
                             }
-                            double inputdiscounttd = Double.parseDouble(inputdiscount.trim());
+                            double inputdiscounttd;
+                            try {
+                                inputdiscounttd = Double.parseDouble(inputdiscount.trim());
+                            } catch (NumberFormatException e) {
+                                // Not a number, such as "." alone: refused below like a wrong
+                                // amount.
+                                inputdiscounttd = Double.NaN;
+                            }
                             // The discount is the original amount minus the entry and must lie
                             // between 0 and maxcount. With an original amount of 1000 and maxcount
                             // 100, an entry of 950 gives 50 and is accepted. An entry of 850 gives

@@ -679,11 +679,9 @@ public class SmartActivity extends BaseActivity {
                     imgs.add(jsonArray.getJSONObject(i).getString("url"));
                     urls.add(jsonArray.getJSONObject(i).getString("redirection"));
                 }
-                // With no images, initViewPagr is not called and the cycle view keeps whatever it
-                // last loaded.
-                if (imgs.size() >= 1) {
-                    initViewPagr();
-                }
+                // With no images the cycle view is emptied too, so no page of the last block is
+                // left to tap.
+                initViewPagr();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -799,6 +797,7 @@ public class SmartActivity extends BaseActivity {
                 // isFirst becomes false whenever the response body is non-empty, even if the array
                 // has no entries (for example "[]").
                 isFirst = true;
+                havedPkgList.clear();
 
                 if (event.data != null && event.data.length() > 0) {
                     JSONArray jsonarry = new JSONArray(event.data);
@@ -819,8 +818,8 @@ public class SmartActivity extends BaseActivity {
                             detailList.add(sub);
                         }
                         cp.setDetailList(detailList);
-                        // Entries are appended and never cleared here. havedPkgList is emptied
-                        // only in initBuild, when both a building and a home id are stored.
+                        // Each reply replaces the whole list; initBuild empties it too, when both
+                        // a building and a home id are stored.
                         havedPkgList.add(cp);
                     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.CloudPackage;
+import com.lansalin.jdapp.event.StringDataEvent;
 import com.lansalin.jdapp.http.OkHttpUtils;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.view.ImageCycleView;
@@ -197,6 +198,11 @@ public class SmartActivityTest extends AppTest {
         assertEquals("https://api.backend.example/files/mall.html", shadowOf(mall.webView).getLastLoadedUrl());
         tap(mall.findViewById(R.id.tv_back));
         assertTrue(mall.isFinishing());
+
+        // a block without ads: the pages of the last one go too
+        EventBus.getDefault().post(new StringDataEvent(29, "{\"list\":[]}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getAdapter().getCount());
     }
 
     @Test

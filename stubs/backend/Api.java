@@ -272,7 +272,7 @@ final class Api {
                 "idcard", s(b, "idcard"), "city", s(b, "city"), "block", s(b, "block"),
                 "building", s(b, "building"), "room", s(b, "room"), "salesman", s(b, "salesman"), "status", "0",
                 "housetype", or(houseType(s(b, "city"), s(b, "block"), s(b, "building"))));
-        u.addProperty("type", 0);
+        u.addProperty("type", s(b, "type") == null ? 0 : Integer.parseInt(s(b, "type")));
         users.put(phone, u);
         return ok(new JsonPrimitive(""));
     }

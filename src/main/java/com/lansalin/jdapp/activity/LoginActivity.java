@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
 
                 UserTools.getInstance().saveUser(loginName);
                 SpTool.saveToLocal("login_name", loginName);
-                SpTool.saveToLocal("login_pswd", loginPasw);
+                SpTool.saveToLocal("login_pswd", Md5Tool.md5(loginPasw));
                 SpTool.saveToLocal("login_token", token);
                 SpTool.saveToLocal("login_type", login_type);
                 SpTool.saveToLocal("ac_house_city", city_id);

@@ -270,9 +270,10 @@ public class RegisterActivity extends BaseActivity {
         } else if (StringTool.isEmpty(token)) {
             errorMsg = "请输入验证码!";
         } else {
-            // Arguments are positional and must stay in this order for request code 2.
+            // Arguments are positional and must stay in this order for request code 2; the role
+            // chosen in the first spinner goes last.
             JDHttpTool.sendRequestData(this, 2,
-                    username, idcard, loginName, inviteLoginName, building, roomNum, password, province, region, token);
+                    username, idcard, loginName, inviteLoginName, building, roomNum, password, province, region, token, roleId);
         }
         if (errorMsg != null) {
             ToastTool.showText(errorMsg);

@@ -586,7 +586,7 @@ public class JDHttpTool {
                 map.put("city", valueStr[7]);//城市编号
                 map.put("block", valueStr[8]);//小区编号
                 map.put("code", valueStr[9]);//邀请人
-                map.put("type", "0");//注册类型（0：买家；1：卖家管理员；2：卖家业务员；3：卖家运营人员；默认为0）
+                map.put("type", valueStr[10]);//注册类型（0：买家；1：卖家管理员；2：卖家业务员；3：卖家运营人员；默认为0）
 
                 JSONObject jsonObjectReg = new JSONObject(map);
                 urlData = jsonObjectReg.toString();
@@ -615,7 +615,7 @@ public class JDHttpTool {
             case 5:// 改密码
 
                 map.put("token", valueStr[0]);
-                map.put("oldpassword", Md5Tool.md5(valueStr[1]));
+                map.put("oldpassword", valueStr[1]);// 已是 MD5，即登录时存下的 login_pswd
                 map.put("newpassword", Md5Tool.md5(valueStr[2]));
 
                 JSONObject jsonObjectChangePass = new JSONObject(map);

@@ -11,6 +11,7 @@ import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.GTApplication;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.http.JDHttpTool;
+import com.lansalin.jdapp.tools.Md5Tool;
 import com.lansalin.jdapp.tools.SpTool;
 
 import org.junit.Test;
@@ -40,6 +41,8 @@ public class AccountsTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals(0, SpTool.getFromLocal("login_type", -1));
         assertEquals(32, SpTool.getFromLocal("login_token", "").length());
+        // the password is kept only as the MD5 that the login sends
+        assertEquals(Md5Tool.md5("123456"), SpTool.getFromLocal("login_pswd", ""));
         assertEquals("张三 610102199001011231 13800000001 1栋 0101 A户型 西安 金地中心风华",
                 stored("sp_chinese_name", "sp_idcard", "sp_phone", "sp_build", "sp_homeid", "ac_house_type", "ac_house_city", "ac_house_block"));
         // back on the login screen, the stored name is filled in
@@ -167,6 +170,16 @@ public class AccountsTest extends AppTest {
         // a code only for a good number
         type(register, R.id.et_login_name, "2380000000");
         assertEquals("手机号码输入有误!", click(register, R.id.tv_reg));
+        // with its code the form goes through with the chosen role: a worker
+        String worker = newPhone();
+        type(register, R.id.et_login_name, worker);
+        tap(register.findViewById(R.id.tv_reg));
+        waitFor("the SMS code", () -> Backend.lastCode(worker) != null);
+        type(register, R.id.et_login_check, Backend.lastCode(worker));
+        tap(register.findViewById(R.id.btn_query));
+        waitForToast("注册成功!");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(ConstructionActivity.class.getName(), logIn(login, worker, "abc123").getComponent().getClassName());
     }
 
     @Test
@@ -231,7 +244,7 @@ public class AccountsTest extends AppTest {
         JDHttpTool.sendRequestData(GTApplication.getContext(), 4, phone);
         waitFor("the SMS code", () -> Backend.lastCode(phone) != null);
         assertEquals("success", request(2, "王五", "110101198001010010", phone, "13800000003",
-                "2栋", "0202", "123456", "西安", "金地中心风华", Backend.lastCode(phone)).data);
+                "2栋", "0202", "123456", "西安", "金地中心风华", Backend.lastCode(phone), "0").data);
     }
 
     private static String newPhone() {

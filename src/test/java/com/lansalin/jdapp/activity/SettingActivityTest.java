@@ -25,6 +25,7 @@ import com.lansalin.jdapp.bean.OrderList;
 import com.lansalin.jdapp.bean.PayArgs;
 import com.lansalin.jdapp.global.Version;
 import com.lansalin.jdapp.http.JDHttpTool;
+import com.lansalin.jdapp.tools.Md5Tool;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.ui.fragment.setting.FragmentSetting;
 import com.lansalin.jdapp.ui.fragment.setting.child.FragementSettingCustomerManage;
@@ -413,7 +414,7 @@ public class SettingActivityTest extends AppTest {
         waitForToast("密码修改成功!");
         assertEquals(1, replies.got.stream().filter(event -> event.type == 5).count());
         child(settings, FragmentSetting.class);
-        assertEquals("654321", SpTool.getFromLocal("login_pswd", ""));
+        assertEquals(Md5Tool.md5("654321"), SpTool.getFromLocal("login_pswd", ""));
         try {
             LoginActivity login = start(LoginActivity.class, null);
             ((TextView) login.findViewById(R.id.et_login_name)).setText(salesman);
@@ -422,7 +423,7 @@ public class SettingActivityTest extends AppTest {
             waitForToast("密码错误");
             assertNotNull(logIn(login, salesman, "654321"));
         } finally {
-            request(5, SpTool.getFromLocal("login_token", ""), "654321", "123456");
+            request(5, SpTool.getFromLocal("login_token", ""), Md5Tool.md5("654321"), "123456");
         }
     }
 

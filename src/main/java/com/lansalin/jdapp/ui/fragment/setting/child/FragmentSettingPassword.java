@@ -17,6 +17,7 @@ import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.event.StringDataEvent;
 import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.AutoUtils;
+import com.lansalin.jdapp.tools.Md5Tool;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.tools.StringTool;
 import com.lansalin.jdapp.tools.ToastTool;
@@ -75,7 +76,7 @@ public class FragmentSettingPassword extends SupportFragment {
     }
 
     /**
-     * Same checks and toasts as FindPaswActivity; the old password is the one of this login.
+     * Same checks and toasts as FindPaswActivity; the old password is this login's, kept as its MD5.
      */
     private void changePassword() {
         passwordNew = etPasswordNew.getText().toString().trim();
@@ -99,7 +100,7 @@ public class FragmentSettingPassword extends SupportFragment {
     @Subscribe
     public void onEventMainThread(StringDataEvent event) {
         if (event.type == 5 && "success".equals(event.data)) {
-            SpTool.saveToLocal("login_pswd", passwordNew);
+            SpTool.saveToLocal("login_pswd", Md5Tool.md5(passwordNew));
             ToastTool.showText("密码修改成功!");
             pop();
         }

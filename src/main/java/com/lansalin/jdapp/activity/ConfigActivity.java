@@ -147,6 +147,8 @@ public class ConfigActivity extends BaseActivity {
                         iterator.remove();
                     }
                 }
+                listToList2();
+                configAdapter.notifyDataSetChanged();
                 break;
             case 21:
                 for (RecycleViewItemData recycleViewItemData : dataList) {

@@ -1,5 +1,6 @@
 package com.lansalin.jdapp.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,10 +57,13 @@ public class HouseTypeActivity extends BaseActivity {
     }
 
     private void setView() {
-        // The click passes no selection back; it only closes the screen.
+        // The click hands the chosen type's name back as the result "house_type", then closes the
+        // screen.
         configListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, RecyclerView.ViewHolder holder) {
+                setResult(RESULT_OK, new Intent().putExtra("house_type",
+                        Constant.getHouseTypeAllData().get(position).getTitle()));
                 ActivityJump.Back(HouseTypeActivity.this);
             }
         });

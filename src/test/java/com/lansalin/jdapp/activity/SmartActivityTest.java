@@ -335,6 +335,9 @@ public class SmartActivityTest extends AppTest {
         tap(header);
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("▼ 安全包", text(row(rows, 1).findViewById(R.id.tv_title)));
+        // event 20 takes the rows of a type away: the goods rows go from the screen
+        EventBus.getDefault().post(new StringDataEvent(20, "1"));
+        assertEquals(2, rows.getAdapter().getItemCount());
         tap(row(rows, 1).findViewById(R.id.tv_title));
         assertEquals(2, rows.getAdapter().getItemCount());
         File pictures = new File(Environment.getExternalStorageDirectory(), "jindi");

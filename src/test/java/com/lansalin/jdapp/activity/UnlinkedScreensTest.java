@@ -1,5 +1,6 @@
 package com.lansalin.jdapp.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -87,6 +88,12 @@ public class UnlinkedScreensTest extends AppTest {
         assertEquals(1, receiver.got.get(1).position);
         assertEquals(1, SpTool.getFromLocal("houses_type", 0));
         assertTrue(activity.isFinishing());
+
+        // a city index kept from a longer list: the picker opens on the first city
+        SpTool.saveToLocal("houses_type", 5);
+        HousesActivity again = Robolectric.buildActivity(HousesActivity.class).setup().get();
+        waitFor("the blocks of 西安", () -> again.findViewById(R.id.recycler_house_city) != null
+                && rows((RecyclerView) again.findViewById(R.id.recycler_house_city)) == 2);
     }
 
     @Test
@@ -104,6 +111,8 @@ public class UnlinkedScreensTest extends AppTest {
         assertEquals("户型A", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_goods_name)).getText());
         grid.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("户型A", shadowOf(activity).getResultIntent().getStringExtra("house_type"));
         controller.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(activity));
 

@@ -78,8 +78,8 @@ public class FragmentHouses extends BaseMainFragment {
      * 数据初始化
      */
     private void initData() {
-        // The stored index must fall within the list loaded below, because initView reads
-        // list.get(mPosition).
+        // initView reads list.get(mPosition); updateCityData puts an index beyond the list loaded
+        // below back to the first city.
         mPosition = (int) SpTool.getFromLocal("houses_type", 0);// 房屋位置类型
         aCache = ACache.get(_mActivity);// 缓存工具
         String loadToken = SpTool.getFromLocal("login_token", "");// 登录成功的Token
@@ -99,6 +99,10 @@ public class FragmentHouses extends BaseMainFragment {
         cityList = new ArrayList<>();
         for (HouseCity.ListBean listBean: list) {
             cityList.add(listBean.getName());
+        }
+        // An index saved with a longer list of earlier data starts over at the first city.
+        if (mPosition >= list.size()) {
+            mPosition = 0;
         }
         initView();
     }

@@ -186,13 +186,17 @@ public class TipDialogFragment extends DialogFragment implements OnPageChangeLis
                     @Override
                     public void onDownloadSuccess() {
                         // pdfName must match where the download is written, since this opens that
-                        // path.
-                        TipDialogFragment.this.display(pdfName, false);
+                        // path. A dialog closed meanwhile has its views unbound and shows nothing.
+                        if (pdfView != null) {
+                            TipDialogFragment.this.display(pdfName, false);
+                        }
                     }
 
                     @Override
                     public void onDownloading(int progress) {
-                        mPb.setProgress(progress);
+                        if (mPb != null) {
+                            mPb.setProgress(progress);
+                        }
                     }
 
                     // A failed download leaves the progress bar and viewer unchanged.

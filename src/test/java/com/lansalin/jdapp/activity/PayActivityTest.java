@@ -16,6 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lansalin.jdapp.AppTest;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.bean.PayArgs;
+import com.lansalin.jdapp.http.OkHttpUtils;
 import com.lansalin.jdapp.tools.SpTool;
 
 import org.json.JSONArray;
@@ -138,6 +139,15 @@ public class PayActivityTest extends AppTest {
     public void submitShowsTheContractThenPlacesTheOrder() throws Exception {
         logIn(BUYER);
         PayActivity pay = openPay(chosenPackages("安全包", "健康包"));
+        // closed while its PDF is still coming
+        Replies replies = new Replies();
+        tap(pay.findViewById(R.id.linearLayout_confirm));
+        waitFor("the contract's address", () -> replies.seen(36));
+        DialogFragment closed = (DialogFragment) pay.getFragmentManager().findFragmentByTag("TIP");
+        closed.getDialog().findViewById(R.id.btn_cancel).performClick();
+        pay.getFragmentManager().executePendingTransactions();
+        waitFor("the download", () -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+
         DialogFragment tip = openContract(pay);
         assertEquals("1/2", ((TextView) tip.getDialog().findViewById(R.id.text)).getText().toString());
         tap(tip.getDialog().findViewById(R.id.btn_query));

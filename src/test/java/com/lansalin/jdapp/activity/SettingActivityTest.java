@@ -25,6 +25,7 @@ import com.lansalin.jdapp.bean.OrderList;
 import com.lansalin.jdapp.bean.PayArgs;
 import com.lansalin.jdapp.global.Version;
 import com.lansalin.jdapp.http.JDHttpTool;
+import com.lansalin.jdapp.http.OkHttpUtils;
 import com.lansalin.jdapp.tools.Md5Tool;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.ui.fragment.setting.FragmentSetting;
@@ -284,6 +285,15 @@ public class SettingActivityTest extends AppTest {
         FragmentSettingOrderList orders = buyerOrders(settings, id);
         ListView list = (ListView) view(orders, R.id.lv_orderlist);
         View row = row(list, R.id.tv_form_number, id[0]);
+        // left while its PDF is still coming
+        Replies replies = new Replies();
+        list.performItemClick(row, position(row), position(row));
+        FragmentCompactSign left = child(settings[0], FragmentCompactSign.class);
+        waitFor("the contract's address", () -> replies.seen(35));
+        view(left, R.id.tv_back).performClick();
+        left.getFragmentManager().executePendingTransactions();
+        waitFor("the download", () -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+
         list.performItemClick(row, position(row), position(row));
         FragmentCompactSign contract = child(settings[0], FragmentCompactSign.class);
         assertEquals(id[0], contract.getArguments().getString("order_id"));

@@ -110,17 +110,24 @@ public class FragmentCompactSign extends SupportFragment implements OnPageChange
             DownloadUtil.get().download(jsonObject.getString("pdf_file"), "PDF", new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess() {
-                    display(pdfName, false);
+                    // A screen left meanwhile has its views unbound and shows nothing.
+                    if (pdfView != null) {
+                        display(pdfName, false);
+                    }
                 }
 
                 @Override
                 public void onDownloading(int progress) {
-                    mPb.setProgress(progress);
+                    if (mPb != null) {
+                        mPb.setProgress(progress);
+                    }
                 }
 
                 @Override
                 public void onDownloadFailed() {
-                    text.setText("加载失败");
+                    if (text != null) {
+                        text.setText("加载失败");
+                    }
                 }
             });
         } catch (Exception e) {

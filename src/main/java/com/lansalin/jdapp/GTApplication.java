@@ -43,6 +43,10 @@ public class GTApplication extends DefaultApplicationLike {
     }
     private void initOkHttp() {
         File cacheDirFile = getApplication().getExternalCacheDir();
+        // Without external storage the cache goes to the app's own cache folder.
+        if (cacheDirFile == null) {
+            cacheDirFile = getApplication().getCacheDir();
+        }
         Https.SSLParams sslParams = Https.getSslSocketFactory(null,null,null);
         OkHttpClient.Builder builer = new OkHttpClient.Builder();
         builer.connectTimeout(15L, TimeUnit.SECONDS);

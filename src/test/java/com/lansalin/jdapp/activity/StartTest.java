@@ -1,5 +1,6 @@
 package com.lansalin.jdapp.activity;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -7,14 +8,18 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lansalin.jdapp.AppTest;
+import com.lansalin.jdapp.GTApplication;
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.http.JDHttpToolTest;
+import com.lansalin.jdapp.http.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -79,5 +84,22 @@ public class StartTest extends AppTest {
         // no ad link: a tap on the picture opens nothing
         welcome.findViewById(R.id.iv_welcome_ad).performClick();
         assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    /** Without external storage (no cache folder there) the app starts, its HTTP cache in its own folder. */
+    @Test
+    public void theAppStartsWithoutExternalStorage() {
+        Application noExternalStorage = new Application() {
+            {
+                attachBaseContext(RuntimeEnvironment.getApplication());
+            }
+
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        };
+        new GTApplication(noExternalStorage, 0, false, 0, 0, null).onCreate();
+        assertEquals(RuntimeEnvironment.getApplication().getCacheDir(), OkHttpUtils.getClient().cache().directory());
     }
 }

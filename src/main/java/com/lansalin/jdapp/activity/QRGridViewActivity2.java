@@ -65,6 +65,7 @@ public class QRGridViewActivity2 extends BaseActivity {
     private ACache aCache;
     private List<RecycleViewItemData> dataList;
     private String roomName = "";
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +82,10 @@ public class QRGridViewActivity2 extends BaseActivity {
     @Override
     protected void onDestroy() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        // A reply still on its way no longer reaches the closed screen.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -181,7 +186,7 @@ public class QRGridViewActivity2 extends BaseActivity {
                 .subscribe(new Observer<RoomNameOrderResult>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override

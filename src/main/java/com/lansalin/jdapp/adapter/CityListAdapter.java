@@ -78,6 +78,10 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.VH> {
             @Override
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition();
+                // A row being removed or laid out has no position yet.
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The block id is saved before the listener runs, so a listener that reads
                 // "block_id" already sees the clicked row's id.
                 SpTool.saveToLocal("block_id",list.get(pos).getId());

@@ -33,6 +33,8 @@ public class ContextViewHolder implements ItemViewDelegate<RecycleViewItemData> 
         // Hidden items collapse the whole row view so it takes no space. Shown items fill title,
         // content and image from the Article.
         if (item.isshow()) {
+            // A reused row may have been collapsed for a hidden item.
+            holder.getConvertView().setVisibility(View.VISIBLE);
             holder.setVisible(R.id.rl_content, true);
             // Any type-1 item whose payload is not an Article throws ClassCastException here.
             Article article= (Article)item.getT();

@@ -56,6 +56,8 @@ public class QRListAdapter extends RecyclerView.Adapter<QRListAdapter.MyImageHol
             QRCodeWriter writer = new QRCodeWriter();
 // 内容为空时不生成二维码
             if (shareCode == null || "".equals(shareCode) || shareCode.length() < 1) {
+                // A reused row must not keep the code of its last item.
+                image_share.setImageDrawable(null);
                 return;
             }
             byte[] bytesUTF_8 = shareCode.getBytes();

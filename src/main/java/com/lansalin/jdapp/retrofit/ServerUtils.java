@@ -125,7 +125,7 @@ public class ServerUtils {
 
     /*
      * 1. 用InetAddress.getAllByName 把域名交给域名解析库，返回IP(ipv4 和 ipv6)列表
-     * 2. 如果解析失败，已知域名返回备用IP，其他返回null
+     * 2. 如果解析失败，已知域名返回备用IP，其他抛出 UnknownHostException
      * */
     public List<InetAddress> getIpList(String host) throws UnknownHostException {
         InetAddress[] allByName = getIp(host);
@@ -138,7 +138,7 @@ public class ServerUtils {
             } else if (host.equals("api.nas.service.example")) {
                 newAddress = Arrays.asList(InetAddress.getByName("203.0.113.20"));
             } else {
-                newAddress = null;
+                throw new UnknownHostException(host);
             }
         }
         return newAddress;

@@ -174,6 +174,7 @@ public class AccountsTest extends AppTest {
         String worker = newPhone();
         type(register, R.id.et_login_name, worker);
         tap(register.findViewById(R.id.tv_reg));
+        waitForToast("验证码发送成功!");
         waitFor("the SMS code", () -> Backend.lastCode(worker) != null);
         type(register, R.id.et_login_check, Backend.lastCode(worker));
         tap(register.findViewById(R.id.btn_query));

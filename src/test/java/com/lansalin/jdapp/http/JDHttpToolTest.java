@@ -56,7 +56,7 @@ public class JDHttpToolTest extends AppTest {
         assertTrue(events.await(7).data.contains("\"name\":\"西安\""));
 
         // another code: its msg is shown, no event; the taken-name msg is put in other words
-        send(2, "张三", "610102199001011231", "13800000001", "13800000003", "1栋", "0101", "123456", "西安", "金地中心风华", "1");
+        send(2, "张三", "610102199001011231", "13800000001", "13800000003", "1栋", "0101", "123456", "西安", "金地中心风华", "1", "0");
         assertEquals("手机号已被注册.", ShadowToast.getTextOfLatestToast());
         // the room check (33) gets the msg as an error event instead
         send(33, "张三", "610102199001011231", "13800000001", "1栋", "0101", "13900000000");

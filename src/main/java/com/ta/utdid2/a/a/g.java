@@ -9,7 +9,7 @@ public class g
     /**
      * True when the string is null or has no characters.
      */
-    public static boolean a_6(String str)
+    public static boolean a(String str)
     {
         return str == null || str.length() <= 0;
     }

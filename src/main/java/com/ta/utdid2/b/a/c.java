@@ -12,26 +12,26 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 /**
- * Keeps one key-value config in two places: app SharedPreferences (a) and a store opened from a
- * directory under external storage (a_6). At construction the two are reconciled by timestamp. "t"
+ * Keeps one key-value config in two places: app SharedPreferences (mInternal) and a store opened from a
+ * directory under external storage (mExternal). At construction the two are reconciled by timestamp. "t"
  * holds the last commit time and "t2" is a sync marker.
  */
 public class c
 {
 
-    private String              b       = "";
-    private String              c       = "";
-    private boolean             f     = false;
-    private boolean             g_2        = false;
-    private boolean             h        = false;
-    private SharedPreferences   a   = null;
-    private b_2       a_6   = null;
-    private boolean i = false;
+    private String              mPrefsName       = "";
+    private String              mDirName       = "";
+    private boolean             mUse     = false;
+    private boolean             mReadable        = false;
+    private boolean             mWritable        = false;
+    private SharedPreferences   mInternal   = null;
+    private b       mExternal   = null;
+    private boolean mSingleWriter = false;
     
-    private SharedPreferences.Editor    a_7  = null;
-    private b_2.a_2 a_8  = null;
+    private SharedPreferences.Editor    mInternalEditor  = null;
+    private b.a mExternalEditor  = null;
     private Context             mContext        = null;
-    private d a_9 = null;
+    private d mExternalDir = null;
 
     /**
      * 构造函数
@@ -40,21 +40,21 @@ public class c
      */
     public c(Context context, String dir, String prefs, boolean use, boolean singleWriter)
     {
-        f = use;
+        mUse = use;
         // singleWriter switches reconciliation from "t" to "t2", and it stops commit() from
         // stamping "t".
-        this.i = singleWriter;
-        b = prefs;
-        c = dir;
+        this.mSingleWriter = singleWriter;
+        mPrefsName = prefs;
+        mDirName = dir;
         mContext = context;
 
         //在内部存储器中，获取配置文件的时间戳
         long ts1 = 0L;
         if (mContext != null)
         {
-            // Mode 0 is MODE_PRIVATE. ts1 is 0 when "t" is absent.
-            a = mContext.getSharedPreferences(prefs, 0);
-            ts1 = a.getLong("t", 0);
+            // ts1 is 0 when "t" is absent.
+            mInternal = mContext.getSharedPreferences(prefs, Context.MODE_PRIVATE);
+            ts1 = mInternal.getLong("t", 0);
         }
 
         String state = null;
@@ -64,30 +64,29 @@ public class c
 			e.printStackTrace();
 		}
 
-        // h means the media is writable and g_2 means it is readable. Read-only media gives g_2
-        // true and h false.
-        if (! g.a_6(state))
+        // Read-only media gives mReadable true and mWritable false.
+        if (! g.a(state))
         {
             if (state.equals(Environment.MEDIA_MOUNTED))
             {
-                h = true;
-                g_2 = true;
+                mWritable = true;
+                mReadable = true;
             }
             else if (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY))
             {
-                g_2 = true;
-                h = false;
+                mReadable = true;
+                mWritable = false;
             }
             else
             {
-                g_2 = false;
-                h = false;
+                mReadable = false;
+                mWritable = false;
             }
         }
         else
         {
-            g_2 = false;
-            h = false;
+            mReadable = false;
+            mWritable = false;
         }
         
         //在外部存储器中，获取配置文件的时间戳
@@ -95,19 +94,19 @@ public class c
         // The external copy is opened only when the media is readable and a directory name is
         // given. Otherwise ts2 stays 0.
         if (
-                (g_2 || h) &&
+                (mReadable || mWritable) &&
                 mContext != null &&
-                ! g.a_6(dir)
+                ! g.a(dir)
            )
         {
-            a_9 = a(dir);
-            if (a_9 != null)
+            mExternalDir = getExternalStores(dir);
+            if (mExternalDir != null)
             {
                 boolean loaded = false;
                 try
                 {
-                    a_6 = a_9.a(prefs, 0);
-                    ts2 = a_6.getLong("t", 0);
+                    mExternal = mExternalDir.a(prefs, 0);
+                    ts2 = mExternal.getLong("t", 0);
                     loaded = true;
                 }
                 catch (Exception e)
@@ -128,8 +127,8 @@ public class c
                             // In singleWriter mode the "t2" values replace the "t" values read
                             // above. A zero means that side has no marker, and the non-zero side
                             // is copied to the other.
-                            ts1 = a.getLong("t2", 0L);
-                            ts2 = a_6.getLong("t2", 0L);
+                            ts1 = mInternal.getLong("t2", 0L);
+                            ts2 = mExternal.getLong("t2", 0L);
                             if (
                                    ts1 < ts2 &&
                                    ts1 > 0L
@@ -137,10 +136,10 @@ public class c
                             {
                                 //内部存储器的配置文件是旧的
                                 //外部存储器的配置文件是新的
-                                copyToExternal(a, a_6);
+                                copyToExternal(mInternal, mExternal);
                                 // The store is reopened after each copy so the field reflects what
                                 // was written.
-                                a_6 = a_9.a(prefs, 0);
+                                mExternal = mExternalDir.a(prefs, 0);
                             }
                             else if (
                                     ts1 > ts2 &&
@@ -149,24 +148,24 @@ public class c
                             {
                                 //内部存储器的配置文件是新的
                                 //外部存储器的配置文件是旧的
-                                copyToInternal(a_6, a);
-                                a = mContext.getSharedPreferences(prefs, 0);
+                                copyToInternal(mExternal, mInternal);
+                                mInternal = mContext.getSharedPreferences(prefs, Context.MODE_PRIVATE);
                             }
                             else if (
                                     ts1 == 0L &&
                                     ts2 > 0L
                                     )
                             {
-                                copyToInternal(a_6, a);
-                                a = mContext.getSharedPreferences(prefs, 0);
+                                copyToInternal(mExternal, mInternal);
+                                mInternal = mContext.getSharedPreferences(prefs, Context.MODE_PRIVATE);
                             }
                             else if (
                                     ts1 > 0L &&
                                     ts2 == 0L
                                     )
                             {
-                                copyToExternal(a, a_6);
-                                a_6 = a_9.a(prefs, 0);
+                                copyToExternal(mInternal, mExternal);
+                                mExternal = mExternalDir.a(prefs, 0);
                             }
                             else if (
                                     ts1 == ts2
@@ -174,8 +173,8 @@ public class c
                             {
                                 // Equal markers, including both zero, still copy internal over
                                 // external.
-                                copyToExternal(a, a_6);
-                                a_6 = a_9.a(prefs, 0);
+                                copyToExternal(mInternal, mExternal);
+                                mExternal = mExternalDir.a(prefs, 0);
                             }
                         }
                         else
@@ -184,19 +183,19 @@ public class c
                             if (ts1 > ts2)
                             {
                                 //内部存储器较新，拷贝到外部存储器
-                                copyToExternal(a, a_6);
-                                a_6 = a_9.a(prefs, 0);
+                                copyToExternal(mInternal, mExternal);
+                                mExternal = mExternalDir.a(prefs, 0);
                             }
                             else if (ts1 < ts2)
                             {
                                 //外部存储器较新，拷贝到内部存储器
-                                copyToInternal(a_6, a);
-                                a = mContext.getSharedPreferences(prefs, 0);
+                                copyToInternal(mExternal, mInternal);
+                                mInternal = mContext.getSharedPreferences(prefs, Context.MODE_PRIVATE);
                             }
                             else if (ts1 == ts2)
                             {
-                                copyToExternal(a, a_6);
-                                a_6 = a_9.a(prefs, 0);
+                                copyToExternal(mInternal, mExternal);
+                                mExternal = mExternalDir.a(prefs, 0);
                             }
                         }
                     }
@@ -213,21 +212,21 @@ public class c
         	// write the current time to both sides.
         	long time = System.currentTimeMillis();
         	if (
-        			(!i) ||
-        			(i && ts1 == 0L && ts2 == 0L)
+        			(!mSingleWriter) ||
+        			(mSingleWriter && ts1 == 0L && ts2 == 0L)
         	   )
         	{
-	            if (a != null)
+	            if (mInternal != null)
 	            {
-	                SharedPreferences.Editor editor = a.edit();
+	                SharedPreferences.Editor editor = mInternal.edit();
 	                editor.putLong("t2", time);
 	                editor.commit();
 	            }
 	            try
 	            {
-	                if (a_6 != null)
+	                if (mExternal != null)
 	                {
-	                    b_2.a_2 extEditor = a_6.a();
+	                    b.a extEditor = mExternal.a();
 	                    extEditor.a("t2", time);
 	                    extEditor.commit();
 	                }
@@ -238,15 +237,15 @@ public class c
     }
 
     /**
-     * The result is also cached in a_9 so that commit() can reopen the store later.
+     * The result is also cached in mExternalDir so that commit() can reopen the store later.
      */
-    private d a(String dirname)
+    private d getExternalStores(String dirname)
     {
-        File dir = a_6(dirname);
+        File dir = getExternalDir(dirname);
         if(null != dir)
         {
-            a_9 = new d(dir.getAbsolutePath());
-            return a_9;
+            mExternalDir = new d(dir.getAbsolutePath());
+            return mExternalDir;
         }
 
         return null;
@@ -255,7 +254,7 @@ public class c
     /**
      * 获取SD卡上的目录，不存在时创建
      */
-    private File a_6(String directoryName)
+    private File getExternalDir(String directoryName)
     {
         File rootFile = Environment.getExternalStorageDirectory();
         File targetFile = null;
@@ -277,7 +276,7 @@ public class c
 
 
     //将内部存储器的配置文件拷贝到外部存储器
-    private void copyToExternal(SharedPreferences internal, b_2 external)
+    private void copyToExternal(SharedPreferences internal, b external)
     {
         if (
                 internal == null ||
@@ -287,7 +286,7 @@ public class c
             return;
         }
 
-        b_2.a_2 edit = external.a();
+        b.a edit = external.a();
         if (edit == null)
         {
             return;
@@ -338,7 +337,7 @@ public class c
     }
 
     //将外部存储器的配置文件拷贝到内部存储器
-    private void copyToInternal(b_2 external, SharedPreferences internal)
+    private void copyToInternal(b external, SharedPreferences internal)
     {
         if (
                     external == null ||
@@ -394,33 +393,33 @@ public class c
     /**
      * 开始编辑，申请内部存储器和外部存储器对应的编辑器
      */
-    private void b()
+    private void beginEdit()
     {
         // Editors are created once and then kept. The external editor is created only if the media
         // was writable at construction.
-        if (a_7 == null && a != null)
+        if (mInternalEditor == null && mInternal != null)
         {
-            a_7 = a.edit();
+            mInternalEditor = mInternal.edit();
         }
-        if (h && a_8 == null && a_6 != null)
+        if (mWritable && mExternalEditor == null && mExternal != null)
         {
-            a_8 = a_6.a();
+            mExternalEditor = mExternal.a();
         }
         
-        c();
+        checkExternal();
     }
 
     /**
      * 检查外部存储器的配置，检查失败时重新提交
      */
-    private boolean c()
+    private boolean checkExternal()
     {
         if (
-                    a_6 != null
+                    mExternal != null
            )
         {
-            // When a_6.b() returns false, commit() runs and writes any pending edits.
-            boolean ret = a_6.b();
+            // When mExternal.b() returns false, commit() runs and writes any pending edits.
+            boolean ret = mExternal.b();
             if (!ret)
             {
                 this.commit();
@@ -439,30 +438,30 @@ public class c
         long time = System.currentTimeMillis();
         
         boolean ok = true;
-		if (a_7 != null)
+		if (mInternalEditor != null)
 		{
 			if (
-					      (!i) &&
-					      a != null
+					      (!mSingleWriter) &&
+					      mInternal != null
 			   )
 			{
 			    // Outside singleWriter mode every commit stamps "t". The constructor compares this
 			    // value on the next start to pick the newer copy.
-			    a_7.putLong("t", time);
+			    mInternalEditor.putLong("t", time);
 			}
-			if (!a_7.commit())
+			if (!mInternalEditor.commit())
 			{
 				ok = false;
 			}
 		}
         
         if (
-                    a != null &&
+                    mInternal != null &&
                     mContext != null
            )
         {
-            // Reopened after commit so that a reflects the written file.
-            a = mContext.getSharedPreferences(b, 0);
+            // Reopened after commit so that mInternal reflects the written file.
+            mInternal = mContext.getSharedPreferences(mPrefsName, Context.MODE_PRIVATE);
         }
 
         String state = null;
@@ -472,7 +471,7 @@ public class c
 			e.printStackTrace();
 		}
         
-        if (! g.a_6(state))
+        if (! g.a(state))
         {
             if (
                     state.equals(Environment.MEDIA_MOUNTED)
@@ -480,33 +479,33 @@ public class c
             {
                 // If the external store was not opened at construction but the media is now
                 // mounted, it is opened and seeded here. Normally internal is copied to external;
-                // in singleWriter mode external is copied to internal. a_8 then points at the
+                // in singleWriter mode external is copied to internal. mExternalEditor then points at the
                 // editor of this store.
-                if (a_6 == null)
+                if (mExternal == null)
                 {
-                    d sdPrefs = a(c);
+                    d sdPrefs = getExternalStores(mDirName);
                     if (sdPrefs != null)
                     {
-                        a_6 = sdPrefs.a(b, 0);
-                        if (!i)
+                        mExternal = sdPrefs.a(mPrefsName, 0);
+                        if (!mSingleWriter)
                         {
 
-                            copyToExternal(a, a_6);
+                            copyToExternal(mInternal, mExternal);
                         }
                         else
                         {
-                            copyToInternal(a_6, a);
+                            copyToInternal(mExternal, mInternal);
                         }
-                        a_8 = a_6.a();
+                        mExternalEditor = mExternal.a();
                     }
                 } 
                 else
                 {
                     try
                     {
-                        if (a_8 != null)
+                        if (mExternalEditor != null)
                         {
-                            if (!a_8.commit())
+                            if (!mExternalEditor.commit())
                             {
                                 ok = false;
                             }
@@ -519,21 +518,21 @@ public class c
                 }
             }
 
-            // a_6 is reopened so that reads see the committed data. On read-only media this
-            // happens only if a_6 was already open.
+            // mExternal is reopened so that reads see the committed data. On read-only media this
+            // happens only if mExternal was already open.
             if (
 					state.equals(Environment.MEDIA_MOUNTED) ||
 					(
 							state.equals(Environment.MEDIA_MOUNTED_READ_ONLY) &&
-							a_6 != null
+							mExternal != null
 			       )
 	   )
             {
                 try
                 {
-                    if (a_9 != null)
+                    if (mExternalDir != null)
                     {
-                        a_6 = a_9.a(b, 0);
+                        mExternal = mExternalDir.a(mPrefsName, 0);
                     }
                 }
                 catch (Exception e) 
@@ -550,26 +549,26 @@ public class c
      */
     public String getString(String key) 
     {
-        c();
+        checkExternal();
         
         String val;
         String defaultVal = "";
         
-        if (a != null)
+        if (mInternal != null)
         {
-            // The internal value is returned unless g.a_6 rejects it; in that case the external
+            // The internal value is returned unless g.a rejects it; in that case the external
             // value is used. A key missing from both yields "".
-            val = a.getString(key, defaultVal);
+            val = mInternal.getString(key, defaultVal);
 
-            if (! g.a_6(val)) 
+            if (! g.a(val)) 
             {
                 return val;
             }
         }
         
-        if (a_6 != null)
+        if (mExternal != null)
         {
-            val = a_6.getString(key, defaultVal);
+            val = mExternal.getString(key, defaultVal);
             return val;
         }
         
@@ -584,22 +583,22 @@ public class c
         // "t" is reserved for the commit timestamp and cannot be written here. Changes are only
         // staged in the editors until commit().
         if (
-                    g.a_6(key) ||
+                    g.a(key) ||
                     key.equals("t")
            )
         {
             return;
         }
-        b();
+        beginEdit();
         
-        if (a_7 != null)
+        if (mInternalEditor != null)
         {
-            a_7.putString(key, val);
+            mInternalEditor.putString(key, val);
         }
         
-        if (a_8 != null)
+        if (mExternalEditor != null)
         {
-            a_8.a(key, val);
+            mExternalEditor.a(key, val);
         }
     }
 
@@ -610,22 +609,22 @@ public class c
     {
         // "t" cannot be removed. The removal is only staged until commit().
         if (
-                    g.a_6(key) ||
+                    g.a(key) ||
                     key.equals("t")
            )
         {
             return;
         }
-        b();
+        beginEdit();
 
-        if (a_7 != null)
+        if (mInternalEditor != null)
         {
-            a_7.remove(key);
+            mInternalEditor.remove(key);
         }
         
-        if (a_8 != null)
+        if (mExternalEditor != null)
         {
-            a_8.a(key);
+            mExternalEditor.a(key);
         }
     }
 }

@@ -19,8 +19,8 @@ public class d
      * Opens the store called name in this folder, reading what its file holds now. The mode is
      * accepted for the SharedPreferences-like call shape and is not used.
      */
-    public b_2 a(String name, int mode)
+    public b a(String name, int mode)
     {
-        return new b_2(new File(mDir, name));
+        return new b(new File(mDir, name));
     }
 }

@@ -52,7 +52,7 @@ public class StoreTest {
         return new File(Environment.getExternalStorageDirectory(), DIR);
     }
 
-    private b_2 external() {
+    private b external() {
         return new d(folder().getAbsolutePath()).a(NAME, 0);
     }
 

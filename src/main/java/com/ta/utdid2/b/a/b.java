@@ -13,7 +13,7 @@ import java.util.Map;
  * A SharedPreferences-like key-value store kept in one file (String, int, long, float and boolean
  * values). The file is read when the store is opened and rewritten whole by each editor commit.
  */
-public class b_2
+public class b
 {
 
     private static final byte TYPE_STRING  = 0;
@@ -25,7 +25,7 @@ public class b_2
     private final File mFile;
     private final Map<String, Object> mMap = new HashMap<String, Object>();
 
-    b_2(File file)
+    b(File file)
     {
         mFile = file;
         load();
@@ -180,9 +180,9 @@ public class b_2
     /**
      * Starts an edit; nothing changes until the editor's commit().
      */
-    public a_2 a()
+    public a a()
     {
-        return new a_2();
+        return new a();
     }
 
     /**
@@ -198,37 +198,37 @@ public class b_2
      * Editor of the store: puts, removes and clear are staged and applied by commit(), clear first.
      * The editor can be used again after a commit.
      */
-    public class a_2
+    public class a
     {
 
         private final Map<String, Object> mModified = new HashMap<String, Object>();
         private boolean mClear = false;
 
-        public synchronized a_2 a(String key, String value)
+        public synchronized a a(String key, String value)
         {
             mModified.put(key, value);
             return this;
         }
 
-        public synchronized a_2 a(String key, int value)
+        public synchronized a a(String key, int value)
         {
             mModified.put(key, value);
             return this;
         }
 
-        public synchronized a_2 a(String key, long value)
+        public synchronized a a(String key, long value)
         {
             mModified.put(key, value);
             return this;
         }
 
-        public synchronized a_2 a(String key, float value)
+        public synchronized a a(String key, float value)
         {
             mModified.put(key, value);
             return this;
         }
 
-        public synchronized a_2 a(String key, boolean value)
+        public synchronized a a(String key, boolean value)
         {
             mModified.put(key, value);
             return this;
@@ -237,7 +237,7 @@ public class b_2
         /**
          * Removes the key.
          */
-        public synchronized a_2 a(String key)
+        public synchronized a a(String key)
         {
             // Stored as the editor itself, a marker meaning "remove", as a null String put also
             // means.
@@ -248,7 +248,7 @@ public class b_2
         /**
          * Removes every entry (before the other staged changes are applied).
          */
-        public synchronized a_2 b()
+        public synchronized a b()
         {
             mClear = true;
             return this;
@@ -260,7 +260,7 @@ public class b_2
          */
         public boolean commit()
         {
-            synchronized (b_2.this)
+            synchronized (b.this)
             {
                 synchronized (this)
                 {

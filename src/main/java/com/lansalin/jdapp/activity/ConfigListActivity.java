@@ -76,7 +76,7 @@ public class ConfigListActivity extends BaseActivity {
 
             @Override
             protected void convert(BaseViewHolder holder, CloudGoods cloudGoods, int position) {
-                ImageView iv_configlist=(ImageView) holder.getConvertView().findViewById(R.id.iv_configlist);
+                ImageView iv_configlist=holder.getConvertView().findViewById(R.id.iv_configlist);
                     Glide.with(ConfigListActivity.this)
                             .load(cloudGoods.getImg())
                             .error(R.mipmap.image_load_error)

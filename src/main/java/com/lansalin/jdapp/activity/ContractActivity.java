@@ -45,7 +45,7 @@ public class ContractActivity extends BaseActivity {
      * 初始化轮播图
      */
     private void initViewPagr() {
-        mImageCycleView = (ImageCycleView2) findViewById(R.id.icv_topView);
+        mImageCycleView = findViewById(R.id.icv_topView);
         List<ImageCycleView2.ImageInfo> imageInfos = new ArrayList<>();
         for (String imge : imgs) {
             imageInfos.add(new ImageCycleView2.ImageInfo(imge, "111111111111", ""));

@@ -1,7 +1,6 @@
 package com.lansalin.jdapp.activity;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -56,9 +55,9 @@ public class ConfigActivity extends BaseActivity {
             CloudPackage cloudPackage = list.get(i);
             // package header row (type 0), followed by its goods rows (type 1)
             dataList.add(new RecycleViewItemData(new String(cloudPackage.getName()), 0, i));
-            List<CloudGoods> list_=cloudPackage.getDetailList();
-            for(int l=0;list_ != null && l<list_.size();l++){
-                CloudGoods cloudGoods=list_.get(l);
+            List<CloudGoods> goodsList=cloudPackage.getDetailList();
+            for(int l=0;goodsList != null && l<goodsList.size();l++){
+                CloudGoods cloudGoods=goodsList.get(l);
                 dataList.add(new RecycleViewItemData(new Article(cloudGoods.getName(), cloudGoods.getArea(),"J1",
                         cloudGoods.getImg(),cloudGoods.getPn(),1), 1, i));
             }
@@ -109,7 +108,6 @@ public class ConfigActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         String city_id = SpTool.getFromLocal("ac_house_city", "null");
         String community_id = SpTool.getFromLocal("ac_house_block", "null");
-        String house_build = SpTool.getFromLocal("sp_build", "");
         String house_sn = SpTool.getFromLocal("sp_homeid", "");
         new SDFileHelper(this).deleteFile();
         // Reply 9 saves the house-plan and package pictures of this room again.
@@ -137,13 +135,12 @@ public class ConfigActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEventLoginThread(StringDataEvent msg0) {
-        String picPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/jindi/";
-        switch (msg0.type) {
+    public void onEventLoginThread(StringDataEvent event) {
+        switch (event.type) {
             case 20:
                 Iterator<RecycleViewItemData> iterator = dataList.iterator();
                 while (iterator.hasNext()) {
-                    if (msg0.data.equals(iterator.next().getDataType()+"")) {
+                    if (event.data.equals(iterator.next().getDataType()+"")) {
                         iterator.remove();
                     }
                 }
@@ -152,7 +149,7 @@ public class ConfigActivity extends BaseActivity {
                 break;
             case 21:
                 for (RecycleViewItemData recycleViewItemData : dataList) {
-                    if (msg0.data.equals(recycleViewItemData.getClassid()+"")) {
+                    if (event.data.equals(recycleViewItemData.getClassid()+"")) {
                         recycleViewItemData.setIsshow(false);
                         listToList2();
                         configAdapter.notifyDataSetChanged();
@@ -161,7 +158,7 @@ public class ConfigActivity extends BaseActivity {
                 break;
             case 22:
                 for (RecycleViewItemData recycleViewItemData : dataList) {
-                    if (msg0.data.equals(recycleViewItemData.getClassid()+"")) {
+                    if (event.data.equals(recycleViewItemData.getClassid()+"")) {
                         recycleViewItemData.setIsshow(true);
                         listToList2();
                         configAdapter.notifyDataSetChanged();
@@ -172,7 +169,7 @@ public class ConfigActivity extends BaseActivity {
 
                SDFileHelper sdFileHelper=new SDFileHelper(this);
                 try {
-                    JSONObject jsonObject = new JSONObject(msg0.data);
+                    JSONObject jsonObject = new JSONObject(event.data);
                     JSONArray jsonArray=jsonObject.getJSONArray("list");
                     for(int i=0;i<jsonArray.length();i++){
                         if(jsonArray.getJSONObject(i).getString("name").equals("户型图")){

@@ -52,10 +52,10 @@ public class ConfigListActivity extends BaseActivity {
     LinearLayout llConfim;
     private CloudPackage cloudPackage;
     private CommonAdapter<CloudGoods> adapter;
-    private List<CloudGoods> list_image = new ArrayList<>();
+    private List<CloudGoods> goodsList = new ArrayList<>();
 
-    private void cityEvent(String msg0) {
-        if (!StringTool.isEmpty(msg0)) {
+    private void goodsEvent(String data) {
+        if (!StringTool.isEmpty(data)) {
             initView();
         }
     }
@@ -64,7 +64,7 @@ public class ConfigListActivity extends BaseActivity {
         recyclerConfigList.setEmptyView(tipTextView);
         tvBack.setText("套装明细");
         if(cloudPackage!=null){
-            list_image=cloudPackage.getDetailList();
+            goodsList=cloudPackage.getDetailList();
         }
 
     }
@@ -72,7 +72,7 @@ public class ConfigListActivity extends BaseActivity {
     private void initView() {
         BaseViewHolder.setRecycleManager(this, recyclerConfigList);
 
-        adapter = new CommonAdapter<CloudGoods>(this, R.layout.item_config_list, list_image) {
+        adapter = new CommonAdapter<CloudGoods>(this, R.layout.item_config_list, goodsList) {
 
             @Override
             protected void convert(BaseViewHolder holder, CloudGoods cloudGoods, int position) {
@@ -89,9 +89,9 @@ public class ConfigListActivity extends BaseActivity {
                 iv_configlist.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        smallImgClick(list_image.get(position).getImg());
+                        smallImgClick(goodsList.get(position).getImg());
                         JDHttpTool.sendRequestData(ConfigListActivity.this, 26,
-                                list_image.get(position).getProduct_id()+"",list_image.get(position).getName());
+                                goodsList.get(position).getProduct_id()+"",goodsList.get(position).getName());
                     }
                 });
             }
@@ -100,11 +100,11 @@ public class ConfigListActivity extends BaseActivity {
 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                CloudGoods cloudGoods=list_image.get(position);
+                CloudGoods cloudGoods=goodsList.get(position);
                 if(!cloudGoods.isDisable()){
                     cloudGoods.setCheck(!cloudGoods.isCheck());
                     statisticsMoney();
-                    adapter.setNewData(list_image);
+                    adapter.setNewData(goodsList);
                 }
             }
 
@@ -120,8 +120,8 @@ public class ConfigListActivity extends BaseActivity {
                 if(!cloudPackage.isDisable()){
                     if(cloudPackage.isCheck()){
                         cloudPackage.setCheck(false);
-                        if(list_image != null && list_image.size() > 0){
-                            for (CloudGoods cg: list_image) {
+                        if(goodsList != null && goodsList.size() > 0){
+                            for (CloudGoods cg: goodsList) {
                                 if(!cg.isDisable()) {
                                     cg.setCheck(false);
                                 }
@@ -129,8 +129,8 @@ public class ConfigListActivity extends BaseActivity {
                         }
                     }else{
                         cloudPackage.setCheck(true);
-                        if(list_image != null && list_image.size() > 0){
-                            for (CloudGoods cg: list_image) {
+                        if(goodsList != null && goodsList.size() > 0){
+                            for (CloudGoods cg: goodsList) {
                                 if(!cg.isDisable()) {
                                     cg.setCheck(true);
                                 }
@@ -138,7 +138,7 @@ public class ConfigListActivity extends BaseActivity {
                         }
                     }
                     statisticsMoney();
-                    adapter.setNewData(list_image);
+                    adapter.setNewData(goodsList);
 
                 }
             }
@@ -158,8 +158,8 @@ public class ConfigListActivity extends BaseActivity {
     private void statisticsMoney(){
         double selectMoney = 0;
         boolean isSelect=false;
-        if(list_image!=null && list_image.size()>0){
-            for (CloudGoods cg: list_image) {
+        if(goodsList!=null && goodsList.size()>0){
+            for (CloudGoods cg: goodsList) {
                 if(cg.isCheck()){
                     isSelect=true;
                     selectMoney=selectMoney + Double.parseDouble(cg.getMoney());
@@ -219,10 +219,10 @@ public class ConfigListActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEventMainThread(StringDataEvent msg0) {
-        switch (msg0.type) {
+    public void onEventMainThread(StringDataEvent event) {
+        switch (event.type) {
             case 12:
-                cityEvent(msg0.data);
+                goodsEvent(event.data);
                 break;
         }
     }

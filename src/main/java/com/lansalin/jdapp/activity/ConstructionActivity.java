@@ -100,17 +100,17 @@ public class ConstructionActivity extends BaseActivity {
         // An empty spinner has no selected item and gives "", so its check below shows the prompt.
         String buildNUM = spinnerBuild.getSelectedItem() == null ? "" : spinnerBuild.getSelectedItem().toString();
 
-        String name = etLoginHomeId.getText().toString().trim();
+        String homeId = etLoginHomeId.getText().toString().trim();
 
         String cityNmme = citySpinnner.getSelectedItem() == null ? "" : citySpinnner.getSelectedItem().toString();
-        String buildNmme = xiaoquSpinnner.getSelectedItem() == null ? "" : xiaoquSpinnner.getSelectedItem().toString();
+        String blockName = xiaoquSpinnner.getSelectedItem() == null ? "" : xiaoquSpinnner.getSelectedItem().toString();
         // Checks run city, block, building, then room, and the first empty value stops with its
         // own prompt.
         if(StringTool.isEmpty(cityNmme)) {
             ToastTool.showText("您输入城市名称!");
             return;
         }
-        if(StringTool.isEmpty(buildNmme)) {
+        if(StringTool.isEmpty(blockName)) {
             ToastTool.showText("您输入小区名称!");
             return;
         }
@@ -118,17 +118,17 @@ public class ConstructionActivity extends BaseActivity {
             ToastTool.showText("您输入楼栋号!");
             return;
         }
-        if(StringTool.isEmpty(name)) {
+        if(StringTool.isEmpty(homeId)) {
             ToastTool.showText("您输入房号!");
             return;
         }
         // Only a room number accepted by StringTool.isHomeId is saved, and the prompt in the else
         // branch asks for 4 digits.
-        if(StringTool.isHomeId(name)) {
+        if(StringTool.isHomeId(homeId)) {
             // Stored as one comma-joined string. For example, city "A", block "B", building "3"
             // and room "1203" give "A,B,3,1203", so readers of "shigonghomeid" must split on
             // commas in this order.
-            SpTool.saveToLocal("shigonghomeid",cityNmme + "," + buildNmme + "," + buildNUM + "," + name);
+            SpTool.saveToLocal("shigonghomeid",cityNmme + "," + blockName + "," + buildNUM + "," + homeId);
             // Type 12 is sent with the same city and block as the saved string, and QRCodeActivity
             // starts without waiting for the reply.
             JDHttpTool.sendRequestData(this, 12,citySpinnner.getSelectedItem().toString(),xiaoquSpinnner.getSelectedItem().toString());
@@ -156,8 +156,7 @@ public class ConstructionActivity extends BaseActivity {
                         List<String> listdatas = new ArrayList<>();
                         for (int i = 0; i < list.length(); ++i) {
                             JSONObject item = list.getJSONObject(i);
-                            String name = item.getString("name");
-                            listdatas.add(name);
+                            listdatas.add(item.getString("name"));
                         }
                         ArrayAdapter<String> arrayAdapter =
                                 new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, listdatas);
@@ -176,8 +175,7 @@ public class ConstructionActivity extends BaseActivity {
                 List<String> listdatas = new ArrayList<>();
                 for (int i = 0; i < list.length(); ++i) {
                     JSONObject item = list.getJSONObject(i);
-                    String name = item.getString("name");
-                    listdatas.add(name);
+                    listdatas.add(item.getString("name"));
                 }
                 ArrayAdapter<String> arrayAdapter =
                         new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, listdatas);
@@ -197,8 +195,7 @@ public class ConstructionActivity extends BaseActivity {
                 for (int i = 0; i < list.length(); ++i) {
                     JSONObject item = list.getJSONObject(i);
                     // Building items carry their label under "building", not "name".
-                    String name = item.getString("building");
-                    listdatas.add(name);
+                    listdatas.add(item.getString("building"));
                 }
                 ArrayAdapter<String> arrayAdapter =
                         new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, listdatas);
@@ -213,8 +210,7 @@ public class ConstructionActivity extends BaseActivity {
                 List<CloudGoods> dataList = new ArrayList<>();
                 Gson gson = new Gson();
                 for (int i = 0; i < array.length(); i++) {
-                    CloudGoods cloudGoods = gson.fromJson(array.get(i).toString(), CloudGoods.class);
-                    dataList.add(cloudGoods);
+                    dataList.add(gson.fromJson(array.get(i).toString(), CloudGoods.class));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -49,8 +49,7 @@ public class DetailedListActivity extends Fragment {
             // then goods order within each package.
             if (detailList != null && detailList.size() > 0) {
                 for (CloudGoods item : detailList) {
-                    Detiled detiled = new Detiled(item.getArea(), item.getName(), item.getBrand(), item.getPn(), item.getNum(), item.getMoney());
-                    list.add(detiled);
+                    list.add(new Detiled(item.getArea(), item.getName(), item.getBrand(), item.getPn(), item.getNum(), item.getMoney()));
                 }
             }
         }

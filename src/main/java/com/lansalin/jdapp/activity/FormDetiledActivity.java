@@ -66,9 +66,7 @@ public class FormDetiledActivity extends BaseActivity {
         String detailStr = aCache.getAsString("ac_global_detail");
         // With no cached entry the list stays empty and the recycler shows no rows.
         if(detailStr != null){
-            DetailToJson detailed = DetailToJson.objectFromData(detailStr);
-            List<Detiled> detailedList = detailed.getList();
-            list.addAll(detailedList);
+            list.addAll(DetailToJson.objectFromData(detailStr).getList());
         }
     }
 

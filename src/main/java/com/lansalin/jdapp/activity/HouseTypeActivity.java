@@ -35,7 +35,7 @@ public class HouseTypeActivity extends BaseActivity {
     @BindView(R.id.recycler_house_type)
     RecyclerView recyclerHouseType;
     private LinearLayoutManager linearLayoutManager;
-    private HouseTypeAdapter configListAdapter;
+    private HouseTypeAdapter houseTypeAdapter;
 
     private void cityEvent(String city) {
         StringTool.isEmpty(city);
@@ -52,14 +52,14 @@ public class HouseTypeActivity extends BaseActivity {
         linearLayoutManager = new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerHouseType.setLayoutManager(linearLayoutManager);
-        configListAdapter = new HouseTypeAdapter(this, Constant.getHouseTypeAllData());
-        recyclerHouseType.setAdapter(configListAdapter);
+        houseTypeAdapter = new HouseTypeAdapter(this, Constant.getHouseTypeAllData());
+        recyclerHouseType.setAdapter(houseTypeAdapter);
     }
 
     private void setView() {
         // The click hands the chosen type's name back as the result "house_type", then closes the
         // screen.
-        configListAdapter.setOnItemClickListener(new OnItemClickListener() {
+        houseTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, RecyclerView.ViewHolder holder) {
                 setResult(RESULT_OK, new Intent().putExtra("house_type",

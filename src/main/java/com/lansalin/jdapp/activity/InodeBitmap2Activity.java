@@ -47,13 +47,13 @@ public class InodeBitmap2Activity extends BaseActivity {
         list = new ArrayList<>();
         list.clear();
         mErrorCount = 0;
-        String asString = aCache.getAsString("ac_goods_leshidetail");
-        if (asString != null) {
+        String orderJson = aCache.getAsString("ac_goods_leshidetail");
+        if (orderJson != null) {
 
-            RoomNameOrderResult mSnapClassBean = JSON.parseObject(asString, RoomNameOrderResult.class);
+            RoomNameOrderResult orderResult = JSON.parseObject(orderJson, RoomNameOrderResult.class);
 
-            if (mSnapClassBean != null && mSnapClassBean.getData() != null && mSnapClassBean.getData().getList() != null) {
-                List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> goods = mSnapClassBean.getData().getList().getGoods();
+            if (orderResult != null && orderResult.getData() != null && orderResult.getData().getList() != null) {
+                List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> goods = orderResult.getData().getList().getGoods();
                 for (RoomNameOrderResult.DataBean.ListBean.GoodsBean g :
                         goods) {
                     if (!g.getBrand().equals("正常")) {

@@ -27,7 +27,7 @@ public class InodeBitmapActivity extends Fragment {
     @BindView(R.id.tv_orderlist_tip)
     TextView tipTextView;
     @BindView(R.id.iv_1)
-    ImageView iv1;
+    ImageView ivPointPicture;
 
     private ArrayList<CloudPackage> classlist = new ArrayList<CloudPackage>();
     private View view;
@@ -37,12 +37,12 @@ public class InodeBitmapActivity extends Fragment {
     private void setPointPicture() {
         if (pictureUrl.length() > 0) {
             tipTextView.setVisibility(View.GONE);
-            iv1.setVisibility(View.VISIBLE);
+            ivPointPicture.setVisibility(View.VISIBLE);
             Glide.with(getActivity()).load(pictureUrl).
-                    error(R.mipmap.image_load_error).into(iv1);
+                    error(R.mipmap.image_load_error).into(ivPointPicture);
         } else {
             tipTextView.setVisibility(View.VISIBLE);
-            iv1.setVisibility(View.GONE);
+            ivPointPicture.setVisibility(View.GONE);
         }
     }
 

@@ -14,7 +14,7 @@ public class InodeBitmapActivity_ViewBinding<T extends InodeBitmapActivity> impl
     public InodeBitmapActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
-        target.iv1 = finder.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+        target.ivPointPicture = finder.findRequiredViewAsType(source, R.id.iv_1, "field 'ivPointPicture'", ImageView.class);
         target.tipTextView = finder.findRequiredViewAsType(source, R.id.tv_orderlist_tip, "field 'tipTextView'", TextView.class);
     }
 
@@ -23,7 +23,7 @@ public class InodeBitmapActivity_ViewBinding<T extends InodeBitmapActivity> impl
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.iv1 = null;
+        target.ivPointPicture = null;
         target.tipTextView = null;
         this.target = null;
     }

@@ -1,6 +1,7 @@
 package com.lansalin.jdapp.activity;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -117,7 +118,7 @@ public class LoginActivity extends BaseActivity {
             button.setTextColor(0xffd0efc6);
         } else {
             isLogin = false;
-            button.setTextColor(0xffffffff);
+            button.setTextColor(Color.WHITE);
         }
     }
 

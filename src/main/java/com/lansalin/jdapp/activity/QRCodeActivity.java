@@ -159,7 +159,7 @@ public class QRCodeActivity extends BaseActivity {
         try {
             // Runtime permission checks apply only from API 23. Older versions grant the camera
             // permission at install.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 16);
                 }

@@ -81,8 +81,8 @@ public class QRGridViewActivity extends Fragment {
 
     private void initView() {
         // orientation 0: horizontal
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3, 0, false);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager = new GridLayoutManager(getActivity(), 3, LinearLayoutManager.HORIZONTAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerForm.setLayoutManager(linearLayoutManager);
         // Sorts by room using plain string order, so "10" sorts before "9".
         Collections.sort(list, new Comparator<Detiled>() {

@@ -245,8 +245,8 @@ public class QRGridViewActivity2 extends BaseActivity {
 
     private void initView2() {
         // orientation 0: horizontal
-        linearLayoutManager = new GridLayoutManager(this, 3, 0, false);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager = new GridLayoutManager(this, 3, LinearLayoutManager.HORIZONTAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerForm.setLayoutManager(linearLayoutManager);
         // Sorts mlist in place by name; every name must be non-null.
         Collections.sort(mlist, new Comparator<RoomNameOrderResult.DataBean.ListBean.GoodsBean>() {

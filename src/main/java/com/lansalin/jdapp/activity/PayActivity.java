@@ -222,7 +222,7 @@ public class PayActivity extends BaseActivity {
         String token = (order.getToken() + "SIGN_SALT_PLACEHOLDER");
         sign += Md5Tool.md5(Md5Tool.md5(token) + Md5Tool.md5(token));
         order.setSign(Md5Tool.md5( Md5Tool.md5(sign) + Md5Tool.md5(sign) ));
-        JDHttpTool.getRequestResult(PayActivity.this, 14, new Gson().toJson(order).toString());
+        JDHttpTool.getRequestResult(PayActivity.this, 14, new Gson().toJson(order));
         setconfirmButtonStatus(false);
     }
 
@@ -342,7 +342,7 @@ public class PayActivity extends BaseActivity {
                 if (SpTool.getFromLocal("login_type", 5) == 2) {
                     LayoutInflater inflater = LayoutInflater.from(this);
                     final View textEntryView = inflater.inflate(R.layout.item_dialog_discount, null);
-                    final EditText editText = (EditText) textEntryView.findViewById(R.id.et_discount);
+                    final EditText editText = textEntryView.findViewById(R.id.et_discount);
                     final AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                     builder2.setTitle("请输入折扣金额").setView(textEntryView);
                     builder2.setNegativeButton("取消", new DialogInterface.OnClickListener() {

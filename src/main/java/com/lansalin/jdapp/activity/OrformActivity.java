@@ -51,10 +51,9 @@ public class OrformActivity extends BaseActivity {
         String ac_global_packeg;
         ac_global_packeg = aCache.getAsString("ac_global_packeg");
         if (ac_global_packeg != null) {
-            PackageType objectFromData = PackageType.objectFromData(ac_global_packeg);
+            PackageType packageType = PackageType.objectFromData(ac_global_packeg);
             // Every FormEntity gets this same mGoodsList instance, not a copy.
-            List<Integer> pkgList = objectFromData.getIntList();
-            mGoodsList.addAll(pkgList);
+            mGoodsList.addAll(packageType.getIntList());
             articleList = new ArrayList<>();
             articleList.clear();
             // The five articles are added in a fixed order and are passed to the adapter alongside

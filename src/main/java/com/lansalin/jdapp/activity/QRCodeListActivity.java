@@ -125,8 +125,7 @@ public class QRCodeListActivity extends BaseActivity {
             mResult = new RoomNameOrderResult();
         }
         if(mResult.getData() == null){
-            RoomNameOrderResult.DataBean data = new RoomNameOrderResult.DataBean();
-            mResult.setData(data);
+            mResult.setData(new RoomNameOrderResult.DataBean());
         }
         if(mResult.getData().getList() == null){
             RoomNameOrderResult.DataBean.ListBean listBean = new RoomNameOrderResult.DataBean.ListBean();

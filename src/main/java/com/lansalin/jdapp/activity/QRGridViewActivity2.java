@@ -145,16 +145,13 @@ public class QRGridViewActivity2 extends BaseActivity {
             for (RecycleViewItemData recycleViewItemData : dataList) {
                 if (recycleViewItemData.getDataType() == 1) {
                     Article article = (Article) recycleViewItemData.getT();
-                    Detiled detiled = new Detiled(article.getContent(), article.getTitle(), "Northwind", article.getPn(), article.getNum() + "", article.getMoney());
-                    listDetil.add(detiled);
+                    listDetil.add(new Detiled(article.getContent(), article.getTitle(), "Northwind", article.getPn(), article.getNum() + "", article.getMoney()));
                 }
             }
             // Trailing total row whose count field is the number of item rows, so four items give
             // "4". QRGridViewActivity strips this row before display.
             listDetil.add(new Detiled("总计", "", "", "", listDetil.size() + "", "222"));
-            DetailList detaList = new DetailList(listDetil);
-            Gson gson = new Gson();
-            String jsonStr = gson.toJson(detaList);
+            String jsonStr = new Gson().toJson(new DetailList(listDetil));
             // Overwrites the server response cached by initData, so readers of this key now get
             // the DetailList format.
             aCache.remove("ac_goods_detail");
@@ -195,8 +192,7 @@ public class QRGridViewActivity2 extends BaseActivity {
                         // key as RoomNameOrderResult.
                         aCache.remove("ac_goods_detail");
                         aCache.put("ac_goods_detail", JSON.toJSONString(result));
-                        RoomNameOrderResult.DataBean.ListBean list = result.getData().getList();
-                        List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> goods = list.getGoods();
+                        List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> goods = result.getData().getList().getGoods();
                         mlist.clear();
                         // Null goods leave an empty grid.
                         if (goods != null) {

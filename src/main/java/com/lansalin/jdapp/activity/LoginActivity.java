@@ -27,10 +27,14 @@ import com.lansalin.jdapp.tools.ToastTool;
 import com.lansalin.jdapp.tools.UserTools;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -185,10 +189,10 @@ public class LoginActivity extends BaseActivity {
 
         args.setPassword(Md5Tool.md5(loginPasw));
         ServerUtils.getInstance().getServerApi().login(args).
-                subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<loginResult>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -225,7 +229,7 @@ public class LoginActivity extends BaseActivity {
                 .setTransparentNavigationbar(false)
                 .setLightStatusBar(false).process();
         setContentView(R.layout.activity_login);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
     }
 
@@ -243,7 +247,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe()

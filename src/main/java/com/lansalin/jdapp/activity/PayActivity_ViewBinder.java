@@ -4,9 +4,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public final class PayActivity_ViewBinder implements ViewBinder<com.lansalin.jdapp.activity.PayActivity> {
+public final class PayActivity_ViewBinder implements ViewBinder<PayActivity> {
   @Override
-  public Unbinder bind(Finder finder, com.lansalin.jdapp.activity.PayActivity target, Object source) {
-    return new com.lansalin.jdapp.activity.PayActivity_ViewBinding<>(target, finder, source);
+  public Unbinder bind(Finder finder, PayActivity target, Object source) {
+    return new PayActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 
 import com.lansalin.jdapp.R;
 
-public class PayActivity_ViewBinding<T extends com.lansalin.jdapp.activity.PayActivity> implements Unbinder {
+public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder {
   protected T target;
 
   private View tvBackViewId;

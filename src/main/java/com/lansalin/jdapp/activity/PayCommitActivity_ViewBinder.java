@@ -4,9 +4,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public final class PayCommitActivity_ViewBinder implements ViewBinder<com.lansalin.jdapp.activity.PayCommitActivity> {
+public final class PayCommitActivity_ViewBinder implements ViewBinder<PayCommitActivity> {
   @Override
-  public Unbinder bind(Finder finder, com.lansalin.jdapp.activity.PayCommitActivity target, Object source) {
-    return new com.lansalin.jdapp.activity.PayCommitActivity_ViewBinding<>(target, finder, source);
+  public Unbinder bind(Finder finder, PayCommitActivity target, Object source) {
+    return new PayCommitActivity_ViewBinding<>(target, finder, source);
   }
 }

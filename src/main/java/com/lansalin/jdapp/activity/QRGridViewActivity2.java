@@ -33,12 +33,16 @@ import com.lansalin.jdapp.tools.ActivityJump;
 import com.lansalin.jdapp.tools.SpTool;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,7 +69,7 @@ public class QRGridViewActivity2 extends BaseActivity {
     private ACache aCache;
     private List<RecycleViewItemData> dataList;
     private String roomName = "";
-    private io.reactivex.disposables.Disposable disposable;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +77,7 @@ public class QRGridViewActivity2 extends BaseActivity {
         setContentView(R.layout.activity_qrgrid_view2);
         ButterKnife.bind(this);
         // onDestroy makes the matching call on the same object before super.onDestroy().
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData();
         initView();
     }
@@ -81,7 +85,7 @@ public class QRGridViewActivity2 extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // A reply still on its way no longer reaches the closed screen.
         if (disposable != null) {
             disposable.dispose();
@@ -178,11 +182,11 @@ public class QRGridViewActivity2 extends BaseActivity {
         args.setBuilding(address[2]);
         args.setRoom(address[3]);
         ServerUtils.getInstance().getServerApi().RoomNameOrder(args)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RoomNameOrderResult>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

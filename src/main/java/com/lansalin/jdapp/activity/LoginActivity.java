@@ -110,14 +110,14 @@ public class LoginActivity extends BaseActivity {
         }
         loginName = sid;
         loginPasw = pwd;
-        buttonEnabled(btnLogin, true);
+        setLoggingIn(btnLogin, true);
         loginbase();
     }
 
-    private void buttonEnabled(Button button, boolean enabled) {
-        if (enabled == isLogin)
+    private void setLoggingIn(Button button, boolean loggingIn) {
+        if (loggingIn == isLogin)
             return;
-        if (enabled) {
+        if (loggingIn) {
             isLogin = true;
             button.setTextColor(0xffd0efc6);
         } else {
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onNext(loginResult result) {
-                        buttonEnabled(btnLogin, false);
+                        setLoggingIn(btnLogin, false);
                         if (result.getCode().equals("200")) {
                             loginEvent(JSON.toJSONString(result.getData()));
                         } else {
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        buttonEnabled(btnLogin, false);
+                        setLoggingIn(btnLogin, false);
                         ToastTool.showText(e.toString());
                     }
 

@@ -54,16 +54,16 @@ public class PayActivity extends BaseActivity {
     @BindView(R.id.rg_pay)
     RadioGroup radioGroup;
     @BindView(R.id.rb_order)
-    RadioButton radioButton1;
+    RadioButton rbOrder;
     @BindView(R.id.rb_dianweitu)
-    RadioButton radioButton2;
+    RadioButton rbPointMap;
     @BindView(R.id.rb_qrcode)
-    RadioButton radioButton3;
+    RadioButton rbQrcode;
     @BindView(R.id.linearLayout_confirm)
-    Button textView_confirm;
+    Button btnConfirm;
 
     @BindView(R.id.linearLayout_cancel)
-    Button textView_cancel;
+    Button btnTotal;
     private ArrayList<CloudPackage> classlist = new ArrayList<>();
 
     private double coount = 0;
@@ -89,7 +89,7 @@ public class PayActivity extends BaseActivity {
             coount = new BigDecimal(cp.getSelectMoney()).add(new BigDecimal(Double.toString(coount))).doubleValue();
             titles += cp.getName();
         }
-        textView_cancel.setText("总计金额:¥ " + coount);
+        btnTotal.setText("总计金额:¥ " + coount);
         discount = coount;
         initdata();
         setconfirmButtonStatus(true);
@@ -104,11 +104,11 @@ public class PayActivity extends BaseActivity {
 
     private void setconfirmButtonStatus(boolean enable) {
         if (enable) {
-            textView_confirm.setText("提交订单");
-            textView_confirm.setClickable(true);
+            btnConfirm.setText("提交订单");
+            btnConfirm.setClickable(true);
         } else {
-            textView_confirm.setText("提交订单中");
-            textView_confirm.setClickable(false);
+            btnConfirm.setText("提交订单中");
+            btnConfirm.setClickable(false);
         }
     }
 
@@ -410,7 +410,7 @@ public class PayActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                                 PayActivity.this.discount = disCountMoney;
-                                textView_cancel.setText("总计金额:¥ " + PayActivity.this.discount);
+                                btnTotal.setText("总计金额:¥ " + PayActivity.this.discount);
                             } else {
                                 Toast.makeText(PayActivity.this, "折扣金额有误", Toast.LENGTH_LONG).show();
                                 try {

@@ -36,11 +36,11 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
     });
     target.textView_msg = finder.findRequiredViewAsType(source, R.id.tv_msg, "field 'textView_msg'", TextView.class);
     target.radioGroup = finder.findRequiredViewAsType(source, R.id.rg_pay, "field 'radioGroup'", RadioGroup.class);
-    target.radioButton1 = finder.findRequiredViewAsType(source, R.id.rb_order, "field 'radioButton1'", RadioButton.class);
-    target.radioButton2 = finder.findRequiredViewAsType(source, R.id.rb_dianweitu, "field 'radioButton2'", RadioButton.class);
-    target.radioButton3 = finder.findRequiredViewAsType(source, R.id.rb_qrcode, "field 'radioButton3'", RadioButton.class);
-    view = finder.findRequiredView(source, R.id.linearLayout_confirm, "field 'textView_confirm' and method 'onClick'");
-    target.textView_confirm = finder.castView(view, R.id.linearLayout_confirm, "field 'textView_confirm'", Button.class);
+    target.rbOrder = finder.findRequiredViewAsType(source, R.id.rb_order, "field 'rbOrder'", RadioButton.class);
+    target.rbPointMap = finder.findRequiredViewAsType(source, R.id.rb_dianweitu, "field 'rbPointMap'", RadioButton.class);
+    target.rbQrcode = finder.findRequiredViewAsType(source, R.id.rb_qrcode, "field 'rbQrcode'", RadioButton.class);
+    view = finder.findRequiredView(source, R.id.linearLayout_confirm, "field 'btnConfirm' and method 'onClick'");
+    target.btnConfirm = finder.castView(view, R.id.linearLayout_confirm, "field 'btnConfirm'", Button.class);
     confirmViewId = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.linearLayout_cancel, "field 'textView_cancel' and method 'onClick'");
-    target.textView_cancel = finder.castView(view, R.id.linearLayout_cancel, "field 'textView_cancel'", Button.class);
+    view = finder.findRequiredView(source, R.id.linearLayout_cancel, "field 'btnTotal' and method 'onClick'");
+    target.btnTotal = finder.castView(view, R.id.linearLayout_cancel, "field 'btnTotal'", Button.class);
     cancelViewId = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,11 +67,11 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
     target.textView_back = null;
     target.textView_msg = null;
     target.radioGroup = null;
-    target.radioButton1 = null;
-    target.radioButton2 = null;
-    target.radioButton3 = null;
-    target.textView_confirm = null;
-    target.textView_cancel = null;
+    target.rbOrder = null;
+    target.rbPointMap = null;
+    target.rbQrcode = null;
+    target.btnConfirm = null;
+    target.btnTotal = null;
 
     tvBackViewId.setOnClickListener(null);
     tvBackViewId = null;

@@ -57,7 +57,7 @@ public class PayActivityTest extends AppTest {
     }
 
     private static AlertDialog tapTotal(PayActivity pay) {
-        tap(pay.textView_cancel);
+        tap(pay.btnTotal);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("4000.0", ((EditText) dialog.findViewById(R.id.et_discount)).getText().toString());
         return dialog;
@@ -77,16 +77,16 @@ public class PayActivityTest extends AppTest {
         PayActivity pay = openPay(chosenPackages("安全包", "健康包"));
         assertEquals("配置清单", pay.textView_back.getText().toString());
         assertEquals("张三  1栋0101", pay.textView_msg.getText().toString());
-        assertEquals("总计金额:¥ 4000.0", pay.textView_cancel.getText().toString());
+        assertEquals("总计金额:¥ 4000.0", pay.btnTotal.getText().toString());
         assertEquals(4, itemCount(pay.getWindow().getDecorView(), R.id.recycler_detailed));
 
         // the tab is opened once the screen has its point picture, as a user would
         replies.await(38);
-        tap(pay.radioButton2);
+        tap(pay.rbPointMap);
         waitFor("point picture", () -> pay.findViewById(R.id.iv_1) != null
                 && pay.findViewById(R.id.iv_1).getVisibility() == View.VISIBLE);
 
-        tap(pay.radioButton3);
+        tap(pay.rbQrcode);
         waitFor("QR tab", () -> pay.findViewById(R.id.recyclerForm) != null);
         assertEquals(0, itemCount(pay.getWindow().getDecorView(), R.id.recyclerForm));
     }
@@ -103,7 +103,7 @@ public class PayActivityTest extends AppTest {
         waitFor("room goods", () -> itemCount(grid.getWindow().getDecorView(), R.id.recyclerForm) >= 2);
         int cached = itemCount(grid.getWindow().getDecorView(), R.id.recyclerForm);
 
-        tap(pay.radioButton3);
+        tap(pay.rbQrcode);
         waitFor("QR tab", () -> pay.findViewById(R.id.recyclerForm) != null);
         RecyclerView qr = pay.findViewById(R.id.recyclerForm);
         assertEquals(cached, qr.getAdapter().getItemCount());
@@ -132,7 +132,7 @@ public class PayActivityTest extends AppTest {
         assertTrue(enter(dialog, "."));
         assertEquals("折扣金额有误", ShadowToast.getTextOfLatestToast());
         assertFalse(enter(dialog, "3500.5"));
-        assertEquals("总计金额:¥ 3500.5", pay.textView_cancel.getText().toString());
+        assertEquals("总计金额:¥ 3500.5", pay.btnTotal.getText().toString());
     }
 
     @Test
@@ -157,7 +157,7 @@ public class PayActivityTest extends AppTest {
         assertEquals("4000.0", args.getTotal_money());
         assertEquals("安全包健康包", args.getTitle());
         assertEquals(args.getOrderid(), SpTool.getFromLocal("sp_orderid", ""));
-        assertEquals("提交订单", pay.textView_confirm.getText().toString());
+        assertEquals("提交订单", pay.btnConfirm.getText().toString());
         PayOkActivity payOk = start(ok);
         assertEquals("下单成功", payOk.tvBack.getText().toString());
     }
@@ -171,14 +171,14 @@ public class PayActivityTest extends AppTest {
         request(6, SpTool.getFromLocal("login_token", ""));
         shadowOf(Looper.getMainLooper()).idle();
         tip.getDialog().findViewById(R.id.btn_query).performClick();
-        assertEquals("提交订单中", pay.textView_confirm.getText().toString());
+        assertEquals("提交订单中", pay.btnConfirm.getText().toString());
         waitFor("提示", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("提示", shadowOf(alert).getTitle().toString());
         assertEquals("登录已失效，请重新登录", shadowOf(alert).getMessage().toString());
-        assertEquals("提交订单", pay.textView_confirm.getText().toString());
-        assertTrue(pay.textView_confirm.isClickable());
+        assertEquals("提交订单", pay.btnConfirm.getText().toString());
+        assertTrue(pay.btnConfirm.isClickable());
     }
 
     @Test
@@ -253,7 +253,7 @@ public class PayActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         confirm.performClick();
         assertEquals("请往主页先添加用户信息", ShadowToast.getTextOfLatestToast());
-        assertEquals("提交订单", pay.textView_confirm.getText().toString());
+        assertEquals("提交订单", pay.btnConfirm.getText().toString());
 
         // The salesman enters the buyer's data on the home screen.
         View msg = ((android.support.v4.app.DialogFragment) smart.getSupportFragmentManager()
@@ -273,7 +273,7 @@ public class PayActivityTest extends AppTest {
         waitFor("buyer data", () -> !SpTool.getFromLocal("ac_house_type", "").isEmpty());
         // The discounted amount is signed so that the backend takes it.
         assertFalse(enter(tapTotal(pay), "3600"));
-        assertEquals("总计金额:¥ 3600.0", pay.textView_cancel.getText().toString());
+        assertEquals("总计金额:¥ 3600.0", pay.btnTotal.getText().toString());
         PayArgs args = placeOrder(pay).getExtras().getParcelable("args");
         assertEquals("3600.0", args.getTotal_money());
         assertNotNull(args.getOrderid());

@@ -41,11 +41,11 @@ public class QRCodeActivity extends BaseActivity {
     TextView textView6;  //title
     private CaptureFragment captureFragment;
     private boolean isOpen = false;  //是否开启灯光
-    private String mResult = "";  //本地保存的门牌号
+    private String mDoorNumber = "";  //本地保存的门牌号
     /**
-     * isTrue is set only by the scan callback, so ll_confim moves on only after a matching scan.
+     * isMatched is set only by the scan callback, so ll_confim moves on only after a matching scan.
      */
-    private boolean isTrue = false;  //是否成功
+    private boolean isMatched = false;  //是否成功
 
     //点击事件
     @OnClick({R.id.capture_imageview_back, R.id.iv_flashlight, R.id.ll_confim})
@@ -61,15 +61,15 @@ public class QRCodeActivity extends BaseActivity {
                 CodeUtils.isLightEnable(isOpen);
                 break;
             case R.id.ll_confim:
-                if (isTrue) {
+                if (isMatched) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("city_id", mResult);
+                    bundle.putString("city_id", mDoorNumber);
                     startActivity(QRGridViewActivity2.class, bundle);
                 } else {
                     ToastTool.showText("请扫描门牌号!");
                     // Without a match, the saved number is shown with commas replaced by spaces,
                     // for example "3,2,101" becomes "3 2 101".
-                    tvAddress.setText(mResult.replace(",", " "));
+                    tvAddress.setText(mDoorNumber.replace(",", " "));
                     tvAddress.setTextColor(getResources().getColor(R.color.jdcolor));
                 }
                 break;
@@ -81,7 +81,7 @@ public class QRCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode);
         ButterKnife.bind(this);
-        // initData runs first so that mResult holds the saved number before any scan result is
+        // initData runs first so that mDoorNumber holds the saved number before any scan result is
         // compared with it.
         initData();
         initCamera();
@@ -104,7 +104,7 @@ public class QRCodeActivity extends BaseActivity {
     private void initData() {
         textView6.setText("扫描门牌二维码");
         //获取本地保存的门牌号
-        mResult = SpTool.getFromLocal("shigonghomeid", "");
+        mDoorNumber = SpTool.getFromLocal("shigonghomeid", "");
         tvAddress.setText("");
     }
 
@@ -116,9 +116,9 @@ public class QRCodeActivity extends BaseActivity {
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             tvAddress.setTextColor(getResources().getColor(R.color.red));
             //门牌不正确
-            if (!mResult.trim().equals(result.trim())) {
+            if (!mDoorNumber.trim().equals(result.trim())) {
                 ToastTool.showText("请扫描正确的门牌号!");
-                isTrue = false;
+                isMatched = false;
                 tvAddress.setText("");
                 // After 1000 ms the label is cleared and the scanner is rebuilt so a new code can
                 // be read.
@@ -130,14 +130,14 @@ public class QRCodeActivity extends BaseActivity {
                 }, 1000);
             //门牌正确
             } else {
-                isTrue = true;
-                if (isTrue) {
+                isMatched = true;
+                if (isMatched) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("city_id", mResult);
+                    bundle.putString("city_id", mDoorNumber);
                     startActivity(QRGridViewActivity2.class, bundle);
                 } else {
                     ToastTool.showText("请扫描门牌号!");
-                    tvAddress.setText(mResult.replace(",", " "));
+                    tvAddress.setText(mDoorNumber.replace(",", " "));
                     tvAddress.setTextColor(getResources().getColor(R.color.jdcolor));
                     new Handler().postDelayed(new Runnable() {
                         public void run() {

@@ -63,7 +63,7 @@ public class QRCodeListActivity extends BaseActivity {
      * Goods keyed by name. A later entry with the same name replaces the earlier one, so goods
      * sharing a name share one scan counter.
      */
-    private Map<String, RoomNameOrderResult.DataBean.ListBean.GoodsBean> mNameList = new HashMap<String, RoomNameOrderResult.DataBean.ListBean.GoodsBean>();
+    private Map<String, RoomNameOrderResult.DataBean.ListBean.GoodsBean> mGoodsByName = new HashMap<String, RoomNameOrderResult.DataBean.ListBean.GoodsBean>();
     private List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> mDataList = new ArrayList<>();
     private RoomNameOrderResult mResult = null;
     private String TAG = "java-" + QRCodeListActivity.class.getSimpleName();
@@ -84,7 +84,7 @@ public class QRCodeListActivity extends BaseActivity {
 
     /**
      * Every cached item starts with the "遗漏" brand and keeps it until its first scan. If the cache
-     * is absent or has no data, list or goods, mNameList stays empty and every scan counts as
+     * is absent or has no data, list or goods, mGoodsByName stays empty and every scan counts as
      * unknown.
      */
     private void initData() {
@@ -100,7 +100,7 @@ public class QRCodeListActivity extends BaseActivity {
                 for (RoomNameOrderResult.DataBean.ListBean.GoodsBean g : goodsList) {
                     g.setBrand("遗漏");
                     Log.d(TAG, "name=" + g.getName());
-                    mNameList.put(g.getName(), g);
+                    mGoodsByName.put(g.getName(), g);
                 }
             }
         }
@@ -112,7 +112,7 @@ public class QRCodeListActivity extends BaseActivity {
      * list follows HashMap order, not scan or cache order.
      */
     private void saveMessage(){
-        Iterator iter = mNameList.entrySet().iterator();
+        Iterator iter = mGoodsByName.entrySet().iterator();
         List<RoomNameOrderResult.DataBean.ListBean.GoodsBean> list = new ArrayList<>();
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
@@ -213,13 +213,13 @@ public class QRCodeListActivity extends BaseActivity {
     public void setData(String name) {
         try {
             Log.d(TAG, name);
-            RoomNameOrderResult.DataBean.ListBean.GoodsBean g = mNameList.get(name);
+            RoomNameOrderResult.DataBean.ListBean.GoodsBean g = mGoodsByName.get(name);
             if (g == null) {
                 g = new RoomNameOrderResult.DataBean.ListBean.GoodsBean();
                 g.setName(name);
                 g.setBrand("错误");
                 g.setCount(g.getCount() + 1);
-                mNameList.put(name, g);
+                mGoodsByName.put(name, g);
                 Log.d(TAG, "没找到:name=" + name);
             } else {
                 g.setCount(g.getCount() + 1);

@@ -239,10 +239,10 @@ public class PayActivity extends BaseActivity {
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 Bundle b;
                 Fragment fragment;
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_order:
                         b = new Bundle();
                         fragment = new DetailedListActivity();

@@ -68,11 +68,11 @@ public class QRGridViewActivity extends Fragment {
             for (int i = 0; cached != null && i < cached.size(); i++) {
                 detilList.add(new Detiled("", cached.get(i).getName(), cached.get(i).getBrand(), cached.get(i).getPn(), cached.get(i).getNum() + "", ""));
             }
-            for (Detiled list : detilList) {
+            for (Detiled detiled : detilList) {
                 Goods good = new Goods();
-                good.setNumber(list.getProduct_number());
+                good.setNumber(detiled.getProduct_number());
                 good.setAreaid("1");
-                good.setId(list.getProduct_pn());
+                good.setId(detiled.getProduct_pn());
                 goods.add(good);
             }
             list.addAll(detilList);

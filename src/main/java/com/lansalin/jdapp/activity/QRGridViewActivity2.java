@@ -229,11 +229,11 @@ public class QRGridViewActivity2 extends BaseActivity {
         String strJson = aCache.getAsString("ac_goods_detail");
         if (strJson != null) {
             List<Detiled> detilList = DetailToJson.objectFromData(strJson).getList();
-            for (Detiled list : detilList) {
+            for (Detiled detiled : detilList) {
                 Goods good = new Goods();
-                good.setNumber(list.getProduct_number());
+                good.setNumber(detiled.getProduct_number());
                 good.setAreaid("1");
-                good.setId(list.getProduct_pn());
+                good.setId(detiled.getProduct_pn());
                 goods.add(good);
             }
             list.addAll(detilList);
@@ -267,9 +267,9 @@ public class QRGridViewActivity2 extends BaseActivity {
                 ActivityJump.Back(this);
                 break;
                 case R.id.ll_confim:
-                    Bundle bundle1=new Bundle();
-                    bundle1.putString("city_id", roomName);
-                    startActivity(QRCodeListActivity.class,bundle1);
+                    Bundle bundle=new Bundle();
+                    bundle.putString("city_id", roomName);
+                    startActivity(QRCodeListActivity.class,bundle);
                 break;
         }
     }

@@ -343,16 +343,16 @@ public class PayActivity extends BaseActivity {
                     LayoutInflater inflater = LayoutInflater.from(this);
                     final View textEntryView = inflater.inflate(R.layout.item_dialog_discount, null);
                     final EditText editText = textEntryView.findViewById(R.id.et_discount);
-                    final AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                    builder2.setTitle("请输入折扣金额").setView(textEntryView);
-                    builder2.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle("请输入折扣金额").setView(textEntryView);
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             try {
-                                Field clss = dialog.getClass().getSuperclass()
+                                Field showing = dialog.getClass().getSuperclass()
                                         .getDeclaredField("mShowing");
-                                clss.setAccessible(true);
-                                clss.set(dialog, true);
+                                showing.setAccessible(true);
+                                showing.set(dialog, true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -360,7 +360,7 @@ public class PayActivity extends BaseActivity {
                         }
                     });
 
-                    builder2.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String discount = editText.getText().toString();
@@ -368,10 +368,10 @@ public class PayActivity extends BaseActivity {
                                 Toast.makeText(PayActivity.this, "请输入折扣金额", Toast.LENGTH_LONG)
                                         .show();
                                 try {
-                                    Field clss = dialog.getClass().getSuperclass()
+                                    Field showing = dialog.getClass().getSuperclass()
                                             .getDeclaredField("mShowing");
-                                    clss.setAccessible(true);
-                                    clss.set(dialog, false);
+                                    showing.setAccessible(true);
+                                    showing.set(dialog, false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -381,10 +381,10 @@ public class PayActivity extends BaseActivity {
                                 Toast.makeText(PayActivity.this, "请输入折扣金额", Toast.LENGTH_LONG)
                                         .show();
                                 try {
-                                    Field clss = dialog.getClass().getSuperclass()
+                                    Field showing = dialog.getClass().getSuperclass()
                                             .getDeclaredField("mShowing");
-                                    clss.setAccessible(true);
-                                    clss.set(dialog, false);
+                                    showing.setAccessible(true);
+                                    showing.set(dialog, false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -402,10 +402,10 @@ public class PayActivity extends BaseActivity {
                             if (((coount - disCountMoney) <= countsize)
                                     && (coount - disCountMoney >= 0)) {
                                 try {
-                                    Field clss = dialog.getClass().getSuperclass()
+                                    Field showing = dialog.getClass().getSuperclass()
                                             .getDeclaredField("mShowing");
-                                    clss.setAccessible(true);
-                                    clss.set(dialog, true);
+                                    showing.setAccessible(true);
+                                    showing.set(dialog, true);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -414,10 +414,10 @@ public class PayActivity extends BaseActivity {
                             } else {
                                 Toast.makeText(PayActivity.this, "折扣金额有误", Toast.LENGTH_LONG).show();
                                 try {
-                                    Field clss = dialog.getClass().getSuperclass()
+                                    Field showing = dialog.getClass().getSuperclass()
                                             .getDeclaredField("mShowing");
-                                    clss.setAccessible(true);
-                                    clss.set(dialog, false);
+                                    showing.setAccessible(true);
+                                    showing.set(dialog, false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -426,7 +426,7 @@ public class PayActivity extends BaseActivity {
                     });
                     editText.setText(coount + "");
                     editText.setSelection(editText.length());
-                    builder2.create().show();
+                    builder.create().show();
                 }
 
                 break;

@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -330,7 +331,7 @@ public class SmartActivity extends BaseActivity {
                 tv.setTextColor(getResources().getColor(R.color.white));
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size of tvLocation is copied
                 // as is.
-                tv.setTextSize(0, tvLocation.getTextSize());
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvLocation.getTextSize());
                 tv.setGravity(Gravity.CENTER);
 
                 // The city is saved before request 8 reads it back from storage.
@@ -351,7 +352,7 @@ public class SmartActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 TextView tv = (TextView) view;
                 tv.setTextColor(getResources().getColor(R.color.white));
-                tv.setTextSize(0, tvRealName.getTextSize());
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvRealName.getTextSize());
                 tv.setGravity(Gravity.CENTER);
                 SpTool.saveToLocal("ac_house_block", xiaoquSpinnner.getSelectedItem().toString());
                 String city = SpTool.getFromLocal("ac_house_city", "null");
@@ -384,7 +385,7 @@ public class SmartActivity extends BaseActivity {
     }
 
     private void initViewPagr() {
-        mImageCycleView = (ImageCycleView) findViewById(R.id.icv_topView);
+        mImageCycleView = findViewById(R.id.icv_topView);
 
 // 设置图片点击事件
         mImageCycleView.setOnPageClickListener(new ImageCycleView.OnPageClickListener() {
@@ -875,7 +876,7 @@ public class SmartActivity extends BaseActivity {
         }
         if (0 == SpTool.getFromLocal("login_type", 5) ||
                 2 == SpTool.getFromLocal("login_type", 5)) {
-            if (!((String) SpTool.getFromLocal("sp_phone", "")).isEmpty() && !((String) SpTool.getFromLocal("sp_build", "")).isEmpty()) {
+            if (!SpTool.getFromLocal("sp_phone", "").isEmpty() && !SpTool.getFromLocal("sp_build", "").isEmpty()) {
 
                 // tvMealform is non-empty exactly when updateGoods found a checked package.
                 if (tvMealform.getText().toString().length() > 0) {

@@ -1,5 +1,6 @@
 package com.lansalin.jdapp.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -258,6 +259,6 @@ public class SetUserMsgDialogFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
         // mWindow is set in onActivityCreated, which runs before onResume.
-        mWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

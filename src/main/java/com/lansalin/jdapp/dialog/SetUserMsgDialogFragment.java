@@ -147,8 +147,6 @@ public class SetUserMsgDialogFragment extends DialogFragment {
             SpTool.saveToLocal("sp_phone", loginName);
             SpTool.saveToLocal("sp_build", build);
             SpTool.saveToLocal("sp_homeid", houseNum);
-            String houseCity = SpTool.getFromLocal("ac_house_city", "西安");
-            String houseBlock = SpTool.getFromLocal("ac_house_block", "金地中心风华");
             // The reply comes back as event type 33 in onEventLoginThread, which closes the dialog
             // on success.
             JDHttpTool.sendRequestData(getActivity(), 33, chinaName, idCard, loginName, build, houseNum, SpTool.getFromLocal("login_name", ""));

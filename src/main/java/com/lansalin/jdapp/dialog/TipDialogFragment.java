@@ -67,8 +67,8 @@ public class TipDialogFragment extends DialogFragment implements OnPageChangeLis
     /**
      * Opens a local file path starting at the first page; onPageChange feeds onPageChanged.
      */
-    private void display(String asset, boolean fromAsset) {
-        File file = new File(asset);
+    private void display(String path, boolean fromAsset) {
+        File file = new File(path);
         pdfView.fromFile(file)
                 .enableSwipe(true) // allows to block changing pages using swipe
                  .swipeHorizontal(false)
@@ -177,13 +177,13 @@ public class TipDialogFragment extends DialogFragment implements OnPageChangeLis
     public void onEventLoginThread(StringDataEvent event) {
         if (event.type == 36) {
             try {
-                JSONObject ja = new JSONObject(event.data);
+                JSONObject json = new JSONObject(event.data);
                 // The saved name is the url's last path segment under external storage /PDF; e.g.
                 // pdf_file "x/y/a.pdf" gives ".../PDF/a.pdf". With no slash lastIndexOf is -1, so
                 // the whole string is kept.
-                pdfName = Environment.getExternalStorageDirectory() + "/PDF/" + ja.getString("pdf_file").substring(ja.getString("pdf_file").lastIndexOf("/") + 1);
-                url = ja.getString("pdf_file");
-                DownloadUtil.get().download(ja.getString("pdf_file"), "PDF", new DownloadUtil.OnDownloadListener() {
+                pdfName = Environment.getExternalStorageDirectory() + "/PDF/" + json.getString("pdf_file").substring(json.getString("pdf_file").lastIndexOf("/") + 1);
+                url = json.getString("pdf_file");
+                DownloadUtil.get().download(json.getString("pdf_file"), "PDF", new DownloadUtil.OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess() {
                         // pdfName must match where the download is written, since this opens that

@@ -289,8 +289,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case 25:
                 try {
-                    String data = event.data;
-                    JSONObject jsonObject = new JSONObject(data);
+                    JSONObject jsonObject = new JSONObject(event.data);
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
                     // The list is refilled in place because arrayAdapterBuild holds this same
                     // instance.
@@ -309,8 +308,7 @@ public class RegisterActivity extends BaseActivity {
                 } catch (Exception e) {}
                 break;
             case 17:
-                String data2 = event.data;
-                SalesMans salesMans = new Gson().fromJson(data2, SalesMans.class);
+                SalesMans salesMans = new Gson().fromJson(event.data, SalesMans.class);
                 // Gson yields null for empty input, which skips the update.
                 if(salesMans != null){
                     arrayListSalesMan.clear();
@@ -327,8 +325,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case 7:
                 try {
-                    String data1 = event.data;
-                    JSONObject jsonObject = new JSONObject(data1);
+                    JSONObject jsonObject = new JSONObject(event.data);
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
                     ArrayList<String> cityList = new ArrayList<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -345,8 +342,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case 8:
                 try{
-                    String data1 = event.data;
-                    JSONObject jsonObject = new JSONObject(data1);
+                    JSONObject jsonObject = new JSONObject(event.data);
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
                     arrayListBlock.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.et_login_name)
     EditText etLoginName;
     @BindView(R.id.spinner)
-    Spinner spinner;
+    Spinner roleSpinner;
     @BindView(R.id.spinner_build)
     Spinner spinnerBuild;
     @BindView(R.id.et_login_homeid)
@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void setView() {
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        roleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 shows the salesman phone section. Any other position hides it.
@@ -222,7 +222,7 @@ public class RegisterActivity extends BaseActivity {
         // Kept in a field because regEvent saves this name when the server reports success.
         loginName = etLoginName.getText().toString().trim();
         String inviteLoginName = salesmanSpinnner.getSelectedItem().toString().trim();
-        String roleId = "" + spinner.getSelectedItemId();
+        String roleId = "" + roleSpinner.getSelectedItemId();
         String building = spinnerBuild.getSelectedItem().toString();
         String roomNum = etLoginHomeId.getText().toString().trim();
         String password = etLoginPasw.getText().toString().trim();

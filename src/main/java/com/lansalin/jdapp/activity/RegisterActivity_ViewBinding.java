@@ -35,7 +35,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.etLoginChineseName = finder.findRequiredViewAsType(source, R.id.et_login_chinaname, "field 'etLoginChineseName'", EditText.class);
     target.etLoginIDCard = finder.findRequiredViewAsType(source, R.id.et_login_idcard, "field 'etLoginIDCard'", EditText.class);
     target.etLoginName = finder.findRequiredViewAsType(source, R.id.et_login_name, "field 'etLoginName'", EditText.class);
-    target.spinner = finder.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
+    target.roleSpinner = finder.findRequiredViewAsType(source, R.id.spinner, "field 'roleSpinner'", Spinner.class);
     target.spinnerBuild = finder.findRequiredViewAsType(source, R.id.spinner_build, "field 'spinnerBuild'", Spinner.class);
     target.etLoginHomeId = finder.findRequiredViewAsType(source, R.id.et_login_homeid, "field 'etLoginHomeId'", EditText.class);
     target.etLoginPasw = finder.findRequiredViewAsType(source, R.id.et_login_pasw, "field 'etLoginPasw'", EditText.class);
@@ -85,7 +85,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.etLoginChineseName = null;
     target.etLoginIDCard = null;
     target.etLoginName = null;
-    target.spinner = null;
+    target.roleSpinner = null;
     target.spinnerBuild = null;
     target.etLoginHomeId = null;
     target.etLoginPasw = null;

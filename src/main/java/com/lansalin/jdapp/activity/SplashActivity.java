@@ -49,8 +49,8 @@ public class SplashActivity extends BaseActivity {
      */
     @Subscribe
     public void onEventLoginThread(StringDataEvent event) {
-        String ad = getArgs(event);
-        String url = getUrlArgs(event);
+        String ad = parseAd(event);
+        String url = parseUrl(event);
         if (TextUtils.isEmpty(ad)) {
             startActivityFinish(LoginActivity.class);
         } else {
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
      * Returns "" for another event type, an error event, unparsable data or a missing
      * "advertising" key, and never throws.
      */
-    private String getArgs(StringDataEvent event) {
+    private String parseAd(StringDataEvent event) {
         try {
             if (event.type != 32) {
                 return "";
@@ -87,9 +87,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Same rules as getArgs, applied to the "redirection" key; the data is parsed a second time.
+     * Same rules as parseAd, applied to the "redirection" key; the data is parsed a second time.
      */
-    private String getUrlArgs(StringDataEvent event) {
+    private String parseUrl(StringDataEvent event) {
         try {
             if (event.type != 32) {
                 return "";

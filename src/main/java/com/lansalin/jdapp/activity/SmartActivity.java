@@ -403,8 +403,7 @@ public class SmartActivity extends BaseActivity {
 
         List<ImageCycleView.ImageInfo> list = new ArrayList<ImageCycleView.ImageInfo>();
         for (String s : imgs) {
-            ImageCycleView.ImageInfo imageInfo = new ImageCycleView.ImageInfo(s, "111111111111", "");
-            list.add(imageInfo);
+            list.add(new ImageCycleView.ImageInfo(s, "111111111111", ""));
         }
         // 加载图片，loadImageCallBack创建一个ImageView实例的回调方法
         mImageCycleView.loadData(list,
@@ -595,8 +594,7 @@ public class SmartActivity extends BaseActivity {
 
                 // Goods whose pkg matches none of the five package names are dropped.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String jsonStr = jsonArray.get(i).toString();
-                    CloudGoods cloudGoods = gson.fromJson(jsonStr, CloudGoods.class);
+                    CloudGoods cloudGoods = gson.fromJson(jsonArray.get(i).toString(), CloudGoods.class);
                     if (cloudGoods.getPkg().equals("基础包")) {
                         // If no booked packages were loaded (isFirst), every 基础包 item starts
                         // checked. Otherwise every one is disabled, so baseDisable ends equal to
@@ -696,8 +694,7 @@ public class SmartActivity extends BaseActivity {
                 JSONArray jsonArray = json.getJSONArray("list");
                 Gson gson = new Gson();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String jsonStr = jsonArray.get(i).toString();
-                    CloudPackage cloudPackage = gson.fromJson(jsonStr, CloudPackage.class);
+                    CloudPackage cloudPackage = gson.fromJson(jsonArray.get(i).toString(), CloudPackage.class);
                     // Any earlier selection is discarded. Only 基础包 is re-checked, and only when
                     // nothing has been booked (isFirst).
                     cloudPackage.setCheck(false);

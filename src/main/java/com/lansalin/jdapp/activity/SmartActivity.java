@@ -361,12 +361,12 @@ public class SmartActivity extends BaseActivity {
                 // then requests the goods (12).
                 JDHttpTool.sendRequestData(SmartActivity.this, 29, city, block);
                 JDHttpTool.sendRequestData(SmartActivity.this, 11, city, block);
-                RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) xiaoquSpinnner.getLayoutParams(); //取控件当前的布局参数
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) xiaoquSpinnner.getLayoutParams(); //取控件当前的布局参数
                 Log.d("width", "" + tvRealName.getWidth());
                 // Width follows the selected name length, using blockw as in event 8.
-                linearParams.width = blockw * xiaoquSpinnner.getSelectedItem().toString().length() + 55;// 按文字长度设置控件宽度
-                linearParams.height = tvRealName.getHeight();
-                xiaoquSpinnner.setLayoutParams(linearParams); //使设置好的layout参数应用到控件
+                layoutParams.width = blockw * xiaoquSpinnner.getSelectedItem().toString().length() + 55;// 按文字长度设置控件宽度
+                layoutParams.height = tvRealName.getHeight();
+                xiaoquSpinnner.setLayoutParams(layoutParams); //使设置好的layout参数应用到控件
             }
 
             @Override
@@ -738,13 +738,13 @@ public class SmartActivity extends BaseActivity {
                     // returns 0, which would fix the factor at 0.
                     cityw = tvLocation.getWidth() / 2;
                 }
-                RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) citySpinnner.getLayoutParams(); //取控件当前的布局参数
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) citySpinnner.getLayoutParams(); //取控件当前的布局参数
                 Log.d("widthcity", "" + tvLocation.getWidth());
                 // Sizes the spinner to its longest name. For example, with tvLocation 200 px wide,
                 // cityw is 100, and a 3-character name gives 100 * 3 + 55 = 355 px.
-                linearParams.width = cityw * spinnerText.length() + 55;// 按最长文字设置控件宽度
-                linearParams.height = tvLocation.getHeight();
-                citySpinnner.setLayoutParams(linearParams); //使设置好的layout参数应用到控件
+                layoutParams.width = cityw * spinnerText.length() + 55;// 按最长文字设置控件宽度
+                layoutParams.height = tvLocation.getHeight();
+                citySpinnner.setLayoutParams(layoutParams); //使设置好的layout参数应用到控件
                 ArrayAdapter arr_adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, citystrings);
                 // Setting an adapter makes the spinner report its first item through
                 // onItemSelected once laid out. That handler also saves the city and sends request
@@ -776,11 +776,11 @@ public class SmartActivity extends BaseActivity {
                     // a 5-character name gives 40 * 5 + 55 = 255 px.
                     blockw = tvRealName.getWidth() / 6;
                 }
-                RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) xiaoquSpinnner.getLayoutParams(); //取控件当前的布局参数
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) xiaoquSpinnner.getLayoutParams(); //取控件当前的布局参数
                 Log.d("width", "" + tvRealName.getWidth());
-                linearParams.width = blockw * spinnerText.length() + 55;// 按最长文字设置控件宽度
-                linearParams.height = tvRealName.getHeight();
-                xiaoquSpinnner.setLayoutParams(linearParams); //使设置好的layout参数应用到控件
+                layoutParams.width = blockw * spinnerText.length() + 55;// 按最长文字设置控件宽度
+                layoutParams.height = tvRealName.getHeight();
+                xiaoquSpinnner.setLayoutParams(layoutParams); //使设置好的layout参数应用到控件
                 ArrayAdapter arr_adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, blockstrings);
                 xiaoquSpinnner.setAdapter(arr_adapter);
                 // The first block becomes the stored default. The ads and packages for it are

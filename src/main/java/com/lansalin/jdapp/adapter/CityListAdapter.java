@@ -114,7 +114,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.VH> {
 
         public VH(View itemView) {
             super(itemView);
-            ivConfig = (ImageView) itemView.findViewById(R.id.iv_citylist);
+            ivConfig = itemView.findViewById(R.id.iv_citylist);
 
         }
     }

@@ -40,7 +40,7 @@ public class ContextViewHolder implements ItemViewDelegate<RecycleViewItemData> 
             Article article= (Article)item.getT();
             holder.setText(R.id.tv_context, article.getTitle());
             holder.setText(R.id.tv_roomName, article.getContent());
-            ImageView ivImg = (ImageView)holder.getConvertView().findViewById(R.id.iv_context);
+            ImageView ivImg = holder.getConvertView().findViewById(R.id.iv_context);
             Glide.with( holder.getConvertView().getContext()).load(article.getImg()).error(R.mipmap.image_load_error).into(ivImg);
             // Only the image is clickable. The listener gets the position captured at bind time,
             // not the one at click time.

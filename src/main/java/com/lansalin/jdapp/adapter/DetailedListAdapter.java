@@ -88,12 +88,12 @@ public class DetailedListAdapter extends RecyclerView.Adapter<DetailedListAdapte
 
         public ContextHolder(View itemView) {
             super(itemView);
-            tv_room = (TextView) itemView.findViewById(R.id.tv_room);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_brand = (TextView) itemView.findViewById(R.id.tv_brand);
-            tv_pn = (TextView) itemView.findViewById(R.id.tv_pn);
-            tv_number = (TextView) itemView.findViewById(R.id.tv_number);
-            tv_money = (TextView) itemView.findViewById(R.id.tv_money);
+            tv_room = itemView.findViewById(R.id.tv_room);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_brand = itemView.findViewById(R.id.tv_brand);
+            tv_pn = itemView.findViewById(R.id.tv_pn);
+            tv_number = itemView.findViewById(R.id.tv_number);
+            tv_money = itemView.findViewById(R.id.tv_money);
         }
     }
 }

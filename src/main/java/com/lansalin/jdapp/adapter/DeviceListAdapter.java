@@ -132,8 +132,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.My
 
         public MyImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview);
-            tvGoodsName = (TextView) itemView.findViewById(R.id.tv_goods_name);
+            imageView = itemView.findViewById(R.id.imageview);
+            tvGoodsName = itemView.findViewById(R.id.tv_goods_name);
         }
     }
 }

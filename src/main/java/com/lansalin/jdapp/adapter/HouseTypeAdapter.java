@@ -81,8 +81,8 @@ public class HouseTypeAdapter extends RecyclerView.Adapter<HouseTypeAdapter.MyIm
 
         public MyImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview);
-            tvGoodsName = (TextView) itemView.findViewById(R.id.tv_goods_name);
+            imageView = itemView.findViewById(R.id.imageview);
+            tvGoodsName = itemView.findViewById(R.id.tv_goods_name);
         }
     }
 }

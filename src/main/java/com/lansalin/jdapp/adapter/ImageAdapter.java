@@ -80,8 +80,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyImageHolde
 
         public MyImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview);
-            tvGoodsName = (TextView) itemView.findViewById(R.id.tv_goods_name);
+            imageView = itemView.findViewById(R.id.imageview);
+            tvGoodsName = itemView.findViewById(R.id.tv_goods_name);
         }
     }
 }

@@ -134,11 +134,11 @@ public class OrFormAdapter extends RecyclerView.Adapter<OrFormAdapter.VH> {
 
         public VH(View itemView) {
             super(itemView);
-            tvFormNum = (TextView) itemView.findViewById(R.id.tv_form_number);
-            tvFormStates = (TextView) itemView.findViewById(R.id.tv_form_states);
-            tvSumMary = (TextView) itemView.findViewById(R.id.tv_sum_mary);
-            tvFormCase = (TextView) itemView.findViewById(R.id.tv_form_case);
-            recyclerImage = (RecyclerView) itemView.findViewById(R.id.recyclerImage);
+            tvFormNum = itemView.findViewById(R.id.tv_form_number);
+            tvFormStates = itemView.findViewById(R.id.tv_form_states);
+            tvSumMary = itemView.findViewById(R.id.tv_sum_mary);
+            tvFormCase = itemView.findViewById(R.id.tv_form_case);
+            recyclerImage = itemView.findViewById(R.id.recyclerImage);
         }
     }
 

@@ -135,8 +135,8 @@ public class QRListAdapter extends RecyclerView.Adapter<QRListAdapter.MyImageHol
 
         public MyImageHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageview);
-            tvGoodsName = (TextView) view.findViewById(R.id.tv_goods_name);
+            imageView = view.findViewById(R.id.imageview);
+            tvGoodsName = view.findViewById(R.id.tv_goods_name);
         }
 
     }

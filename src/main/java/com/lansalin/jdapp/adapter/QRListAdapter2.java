@@ -79,8 +79,8 @@ public class QRListAdapter2 extends RecyclerView.Adapter<QRListAdapter2.MyImageH
 
         public MyImageHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageview);
-            tvGoodsName = (TextView) view.findViewById(R.id.tv_goods_name);
+            imageView = view.findViewById(R.id.imageview);
+            tvGoodsName = view.findViewById(R.id.tv_goods_name);
         }
 
     }

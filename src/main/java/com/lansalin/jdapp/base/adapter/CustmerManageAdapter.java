@@ -59,12 +59,12 @@ public class CustmerManageAdapter extends android.widget.BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = View.inflate(context, R.layout.item_custom_mannage, null);
         Holder holder = new Holder();
-        holder.nameTextView = (TextView) convertView.findViewById(R.id.tv_custmermanage_name);
-        holder.usernameTextView = (TextView) convertView.findViewById(R.id.tv_custmermanage_username);
-        holder.cityTextView = (TextView) convertView.findViewById(R.id.tv_custmermanage_city);
-        holder.homeidTextView = (TextView) convertView.findViewById(R.id.tv_custmermanage_houseid);
-        holder.houseTypeTextView = (TextView) convertView.findViewById(R.id.tv_custmermanage_housetype);
-        holder.statusButton = (Button) convertView.findViewById(R.id.btn_custmermanage_status);
+        holder.nameTextView = convertView.findViewById(R.id.tv_custmermanage_name);
+        holder.usernameTextView = convertView.findViewById(R.id.tv_custmermanage_username);
+        holder.cityTextView = convertView.findViewById(R.id.tv_custmermanage_city);
+        holder.homeidTextView = convertView.findViewById(R.id.tv_custmermanage_houseid);
+        holder.houseTypeTextView = convertView.findViewById(R.id.tv_custmermanage_housetype);
+        holder.statusButton = convertView.findViewById(R.id.btn_custmermanage_status);
 
         holder.nameTextView.setText(customerList.getList().get(position).getName());
         holder.usernameTextView.setText(customerList.getList().get(position).getUsername());

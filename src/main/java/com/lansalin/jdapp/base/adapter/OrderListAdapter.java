@@ -70,14 +70,14 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         convertView = View.inflate(context, R.layout.item_orderlist, null);
         Holder holder = new Holder();
-        holder.idTextView = (TextView) convertView.findViewById(R.id.tv_form_number);
-        holder.statusTextView = (TextView) convertView.findViewById(R.id.tv_form_states);
-        holder.nameTextView = (TextView) convertView.findViewById(R.id.tv_form_name);
-        holder.addressTextView = (TextView) convertView.findViewById(R.id.tv_form_address);
-        holder.pkgTextView = (TextView) convertView.findViewById(R.id.tv_form_pag);
-        holder.countTextView = (TextView) convertView.findViewById(R.id.tv_form_count);
-        holder.timeTextView = (TextView) convertView.findViewById(R.id.tv_form_time);
-        holder.paytimeTextView = (TextView) convertView.findViewById(R.id.tv_pay_time);
+        holder.idTextView = convertView.findViewById(R.id.tv_form_number);
+        holder.statusTextView = convertView.findViewById(R.id.tv_form_states);
+        holder.nameTextView = convertView.findViewById(R.id.tv_form_name);
+        holder.addressTextView = convertView.findViewById(R.id.tv_form_address);
+        holder.pkgTextView = convertView.findViewById(R.id.tv_form_pag);
+        holder.countTextView = convertView.findViewById(R.id.tv_form_count);
+        holder.timeTextView = convertView.findViewById(R.id.tv_form_time);
+        holder.paytimeTextView = convertView.findViewById(R.id.tv_pay_time);
         holder.statusTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
 
                     LayoutInflater inflater = LayoutInflater.from(context);
                     View dialogview = inflater.inflate(R.layout.item_dialog_discount, null);
-                    final EditText editText = (EditText) dialogview.findViewById(R.id.et_discount);
+                    final EditText editText = dialogview.findViewById(R.id.et_discount);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("请输入折扣后金额")
                             .setView(dialogview);

@@ -1,6 +1,7 @@
 package com.lansalin.jdapp.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class DetailedList2Adapter extends RecyclerView.Adapter<DetailedList2Adap
         // Any other brand turns all four texts opaque red (0xffff0000). A null brand throws
         // NullPointerException here.
         if (!list.get(position).getBrand().equals("正常")) {
-            color = 0xffff0000;
+            color = Color.RED;
         }
         holder.tv_room.setTextColor(color);
         holder.tv_name.setTextColor(color);

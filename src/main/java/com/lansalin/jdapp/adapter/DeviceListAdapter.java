@@ -2,6 +2,7 @@ package com.lansalin.jdapp.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,9 +68,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.My
                 for (int x = 0; x < 220; x++) {
                     // Set modules become opaque black, unset ones opaque white.
                     if (bitMatrix.get(x, y)) {
-                        pixels[y * 220 + x] = 0xff000000;
+                        pixels[y * 220 + x] = Color.BLACK;
                     } else {
-                        pixels[y * 220 + x] = 0xffffffff;
+                        pixels[y * 220 + x] = Color.WHITE;
                     }
 
                 }

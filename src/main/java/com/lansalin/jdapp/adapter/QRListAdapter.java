@@ -2,6 +2,7 @@ package com.lansalin.jdapp.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,9 +77,9 @@ public class QRListAdapter extends RecyclerView.Adapter<QRListAdapter.MyImageHol
                     if (bitMatrix.get(x, y)) {
                         // Row-major index: x=5, y=2 maps to 2*220+5 = 445. Both colour values are
                         // fully opaque.
-                        pixels[y * QR_CODE_WIDTH + x] = 0xff000000;
+                        pixels[y * QR_CODE_WIDTH + x] = Color.BLACK;
                     } else {
-                        pixels[y * QR_CODE_WIDTH + x] = 0xffffffff;
+                        pixels[y * QR_CODE_WIDTH + x] = Color.WHITE;
                     }
                 }
             }

@@ -9,6 +9,7 @@ import com.lansalin.jdapp.base.adapter.BaseViewHolder;
 import com.lansalin.jdapp.base.adapter.ItemViewDelegate;
 import com.lansalin.jdapp.bean.Article;
 import com.lansalin.jdapp.bean.RecycleViewItemData;
+import com.lansalin.jdapp.global.Constant;
 
 /**
  * Delegate for content rows: items whose data type is 1, whose payload in getT() must be an
@@ -25,7 +26,7 @@ public class ContextViewHolder implements ItemViewDelegate<RecycleViewItemData> 
     @Override
     public boolean isForViewType(RecycleViewItemData item, int position) {
 
-        return item.getDataType() == 1;
+        return item.getDataType() == Constant.RECYCLE_TYPE_CONTEXT;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.lansalin.jdapp.base.adapter.BaseViewHolder;
 import com.lansalin.jdapp.base.adapter.ItemViewDelegate;
 import com.lansalin.jdapp.bean.RecycleViewItemData;
 import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.global.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +25,7 @@ public class TitleViewHolder implements ItemViewDelegate<RecycleViewItemData> {
 
     @Override
     public boolean isForViewType(RecycleViewItemData data, int position) {
-        return data.getDataType() == 0;
+        return data.getDataType() == Constant.RECYCLE_TYPE_TITLE;
     }
 
     @Override

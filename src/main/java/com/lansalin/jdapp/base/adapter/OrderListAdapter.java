@@ -18,6 +18,7 @@ import com.lansalin.jdapp.activity.PaymentActivity;
 import com.lansalin.jdapp.bean.Classpag;
 import com.lansalin.jdapp.bean.OrderList;
 import com.lansalin.jdapp.bean.PayArgs;
+import com.lansalin.jdapp.global.Constant;
 import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.SpTool;
 
@@ -83,7 +84,7 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
             public void onClick(View v) {
                 // && binds tighter than ||, so this means status "1" with login type 0 or 2. Login
                 // type defaults to 5 when nothing is stored, and 5 never matches.
-                if (orderList.getList().get(position).getStatus().equals("1") && SpTool.getFromLocal("login_type", 5) == 0 || orderList.getList().get(position).getStatus().equals("1") && SpTool.getFromLocal("login_type", 5) == 2) {
+                if (orderList.getList().get(position).getStatus().equals("1") && SpTool.getFromLocal("login_type", 5) == Constant.USER_ordinary || orderList.getList().get(position).getStatus().equals("1") && SpTool.getFromLocal("login_type", 5) == Constant.USER_salesman) {
                     // The amount and order id are stored locally and are also passed to
                     // PaymentActivity in the "args" parcel.
                     SpTool.saveToLocal("sp_total_money", orderList.getList().get(position).getMoney());
@@ -105,7 +106,7 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
             public void onClick(View v) {
                 // Amount editing is limited to unpaid orders with login type 2. sp_maxdiscount
                 // defaults to 0, which accepts only the unchanged original amount.
-                if (orderList.getList().get(position).getStatus().equals("1") && SpTool.getFromLocal("login_type", 5) == 2) {
+                if (orderList.getList().get(position).getStatus().equals("1") && SpTool.getFromLocal("login_type", 5) == Constant.USER_salesman) {
                     final int maxcount = SpTool.getFromLocal("sp_maxdiscount", 0);
 
                     LayoutInflater inflater = LayoutInflater.from(context);
@@ -184,7 +185,7 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
                                     // text; for example, 950 is sent as "950.0". The local amount
                                     // is updated afterwards and appears the next time the row is
                                     // drawn.
-                                    JDHttpTool.sendRequestData(context, 27, orderList.getList().get(position).getOrder_id(), inputdiscounttd + "");
+                                    JDHttpTool.sendRequestData(context, Constant.URL_UPDATEMONEY, orderList.getList().get(position).getOrder_id(), inputdiscounttd + "");
                                     orderList.getList().get(position).setMoney(inputdiscounttd + "");
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -50,10 +50,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.My
             if (data == null || "".equals(data) || data.length() < 1) {
                 return;
             }
-            byte[] d = data.getBytes();
 
             // 把输入的文本转为二维码
-            BitMatrix martix = writer.encode(data, BarcodeFormat.QR_CODE,
+            writer.encode(data, BarcodeFormat.QR_CODE,
                     220, 220);
             // The UTF-8 hint lets characters like the 个 suffix be encoded. ZXing's default
             // character set can't represent them.

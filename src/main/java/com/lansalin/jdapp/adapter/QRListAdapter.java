@@ -61,7 +61,6 @@ public class QRListAdapter extends RecyclerView.Adapter<QRListAdapter.MyImageHol
                 image_share.setImageDrawable(null);
                 return;
             }
-            byte[] bytesUTF_8 = shareCode.getBytes();
             writer.encode(shareCode, BarcodeFormat.QR_CODE, QR_CODE_WIDTH, QR_CODE_HEIGHT);
             Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 /* 设置字符集编码类型 注意为UTF-8的格式。 */

@@ -2,7 +2,6 @@ package com.lansalin.jdapp.adapter;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.base.adapter.BaseViewHolder;
@@ -44,7 +43,6 @@ public class TitleViewHolder implements ItemViewDelegate<RecycleViewItemData> {
         baseViewHolder.setOnClickListener(R.id.tv_title, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView textView = (TextView) view;
                 if (data.isshow()) {
                     // Sends code 21 when isshow() is true and 22 otherwise. "" + classid turns the
                     // id into text, so 7 becomes "7".

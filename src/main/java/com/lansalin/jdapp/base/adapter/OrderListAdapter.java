@@ -253,8 +253,7 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // create_time is in seconds and is scaled to milliseconds, so "1500000000" becomes
         // 1500000000000. It is formatted in the device's default time zone.
-        String timestr = sdf.format(Long.valueOf(Long.valueOf(orderList.getList().get(position).getCreate_time()) * 1000L));
-        holder.timeTextView.setText(timestr);
+        holder.timeTextView.setText(sdf.format(Long.valueOf(Long.valueOf(orderList.getList().get(position).getCreate_time()) * 1000L)));
         // A pay_time that cannot be parsed as a number is caught here, which leaves the pay-time
         // text unset.
         try {

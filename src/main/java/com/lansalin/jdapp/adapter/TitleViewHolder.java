@@ -30,16 +30,16 @@ public class TitleViewHolder implements ItemViewDelegate<RecycleViewItemData> {
     @Override
     public void convert(final BaseViewHolder baseViewHolder, final RecycleViewItemData data, int position) {
         // Holds an ARGB colour value, not a resource id.
-        int colorId;
+        int color;
         if (data.isshow()) {
             // getT() must hold a String here, or the cast throws ClassCastException.
             baseViewHolder.setText(R.id.tv_title, "▼ " + (String) data.getT());
-            colorId = Color.parseColor("#ff6600");
+            color = Color.parseColor("#ff6600");
         } else {
             baseViewHolder.setText(R.id.tv_title, "► " + (String) data.getT());
-            colorId = Color.GRAY;
+            color = Color.GRAY;
         }
-        baseViewHolder.setTextColor(R.id.tv_title, colorId);
+        baseViewHolder.setTextColor(R.id.tv_title, color);
         baseViewHolder.setOnClickListener(R.id.tv_title, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

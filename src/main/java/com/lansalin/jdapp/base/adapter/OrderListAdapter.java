@@ -107,7 +107,7 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
                 // Amount editing is limited to unpaid orders with login type 2. sp_maxdiscount
                 // defaults to 0, which accepts only the unchanged original amount.
                 if (orderList.getList().get(position).getStatus().equals("1") && SpTool.getFromLocal("login_type", 5) == Constant.USER_salesman) {
-                    final int maxcount = SpTool.getFromLocal("sp_maxdiscount", 0);
+                    final int maxDiscount = SpTool.getFromLocal("sp_maxdiscount", 0);
 
                     LayoutInflater inflater = LayoutInflater.from(context);
                     View dialogview = inflater.inflate(R.layout.item_dialog_discount, null);
@@ -133,11 +133,11 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String inputdiscount = editText.getText().toString();
+                            String inputMoney = editText.getText().toString();
                             // Each rejected entry sets the Dialog superclass field mShowing to
                             // false. This makes the button's automatic dismiss do nothing, so the
                             // dialog stays open for a new entry.
-                            if (inputdiscount == null){
+                            if (inputMoney == null){
                                 Toast.makeText(context, "请输入折扣金额", Toast.LENGTH_LONG).show();
                                 try {
                                     Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
@@ -149,7 +149,7 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
                                 }
                                 return;
                             }
-                            if (inputdiscount.isEmpty()){
+                            if (inputMoney.isEmpty()){
                                 Toast.makeText(context, "请输入折扣金额", Toast.LENGTH_LONG).show();
                                 try {
                                     Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
@@ -161,20 +161,20 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
                                 }
                                 return;
                             }
-                            double inputdiscounttd;
+                            double newMoney;
                             try {
-                                inputdiscounttd = Double.parseDouble(inputdiscount.trim());
+                                newMoney = Double.parseDouble(inputMoney.trim());
                             } catch (NumberFormatException e) {
                                 // Not a number, such as "." alone: refused below like a wrong
                                 // amount.
-                                inputdiscounttd = Double.NaN;
+                                newMoney = Double.NaN;
                             }
                             // The discount is the original amount minus the entry and must lie
-                            // between 0 and maxcount. With an original amount of 1000 and maxcount
+                            // between 0 and maxDiscount. With an original amount of 1000 and maxDiscount
                             // 100, an entry of 950 gives 50 and is accepted. An entry of 850 gives
                             // 150 and is rejected, and 1050 gives -50 and is rejected.
-                            double discount = Double.parseDouble(orderList.getList().get(position).getOriginmoney()) - inputdiscounttd;
-                            if (discount <= maxcount && discount >= 0) {
+                            double discount = Double.parseDouble(orderList.getList().get(position).getOriginmoney()) - newMoney;
+                            if (discount <= maxDiscount && discount >= 0) {
                                 try {
                                     // mShowing is set back to true first so the automatic dismiss
                                     // after this button closes the dialog.
@@ -185,8 +185,8 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
                                     // text; for example, 950 is sent as "950.0". The local amount
                                     // is updated afterwards and appears the next time the row is
                                     // drawn.
-                                    JDHttpTool.sendRequestData(context, Constant.URL_UPDATEMONEY, orderList.getList().get(position).getOrder_id(), inputdiscounttd + "");
-                                    orderList.getList().get(position).setMoney(inputdiscounttd + "");
+                                    JDHttpTool.sendRequestData(context, Constant.URL_UPDATEMONEY, orderList.getList().get(position).getOrder_id(), newMoney + "");
+                                    orderList.getList().get(position).setMoney(newMoney + "");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

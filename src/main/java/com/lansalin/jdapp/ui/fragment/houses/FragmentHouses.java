@@ -80,7 +80,7 @@ public class FragmentHouses extends BaseMainFragment {
     private void initData() {
         // initView reads list.get(mPosition); updateCityData puts an index beyond the list loaded
         // below back to the first city.
-        mPosition = (int) SpTool.getFromLocal("houses_type", 0);// 房屋位置类型
+        mPosition = SpTool.getFromLocal("houses_type", 0);// 房屋位置类型
         aCache = ACache.get(_mActivity);// 缓存工具
         String loadToken = SpTool.getFromLocal("login_token", "");// 登录成功的Token
 

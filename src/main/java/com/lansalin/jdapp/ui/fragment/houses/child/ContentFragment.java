@@ -125,7 +125,7 @@ public class ContentFragment extends SupportFragment {
         // Each call builds a new manager and adapter, so every reply replaces the whole list
         // shown.
         linearLayoutManager = new LinearLayoutManager(_mActivity);// 线性管理器
-        linearLayoutManager.setOrientation(1);// 垂直管理方式
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);// 垂直管理方式
         recyclerHouseCity.setLayoutManager(linearLayoutManager);// 管理器
 
         configAdapter = new CityListAdapter(_mActivity);// 适配器

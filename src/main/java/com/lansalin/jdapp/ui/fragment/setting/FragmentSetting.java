@@ -75,7 +75,7 @@ public class FragmentSetting extends BaseMainFragment {
      */
     private void initData() {
         token = SpTool.getFromLocal("login_token", "");
-        type = (int) SpTool.getFromLocal("login_type", 5);
+        type = SpTool.getFromLocal("login_type", 5);
         switch (type) {
             case 0:
                 rlService.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public class FragementSettingCustomerManage extends SupportFragment {
         // until request 15 answers with at least one customer.
         listView.setEmptyView(tipTextView);
         // 15: customer list request
-        JDHttpTool.sendRequestData(getActivity(), 15, (String) SpTool.getFromLocal("login_token", ""));
+        JDHttpTool.sendRequestData(getActivity(), 15, SpTool.getFromLocal("login_token", ""));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -85,7 +85,7 @@ public class FragementSettingCustomerManage extends SupportFragment {
                         public void onClick(DialogInterface dialog, int which) {
 
                             // 16: change customer certification status
-                            JDHttpTool.sendRequestData(getActivity(), 16, (String) SpTool.getFromLocal("login_token", ""),orderLists.getList().get(position).getUsername(),"1");
+                            JDHttpTool.sendRequestData(getActivity(), 16, SpTool.getFromLocal("login_token", ""),orderLists.getList().get(position).getUsername(),"1");
                         }
                     });
                 }else {
@@ -96,7 +96,7 @@ public class FragementSettingCustomerManage extends SupportFragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            JDHttpTool.sendRequestData(getActivity(), 16, (String) SpTool.getFromLocal("login_token", ""),orderLists.getList().get(position).getUsername(),"0");
+                            JDHttpTool.sendRequestData(getActivity(), 16, SpTool.getFromLocal("login_token", ""),orderLists.getList().get(position).getUsername(),"0");
                         }
                     });
                     builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {

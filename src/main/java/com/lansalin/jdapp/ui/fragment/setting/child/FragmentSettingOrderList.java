@@ -27,6 +27,7 @@ import com.lansalin.jdapp.tools.ToastTool;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /*
@@ -102,7 +103,7 @@ public class FragmentSettingOrderList extends SupportFragment {
         // bound list and refresh layout.
         unbinder = ButterKnife.bind(this, view);
         //注册EventBus
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData();
         return view;
     }
@@ -118,7 +119,7 @@ public class FragmentSettingOrderList extends SupportFragment {
         super.onDestroyView();
         unbinder.unbind();
         //解除EventBus
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -35,7 +35,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  *  http,dns 解析
  * */
 public class ServerUtils {
-    public static final int Max_Size = 3;
+    public static final int MAX_RETRY = 3;
     //    SOCKET连接时长限制
     public static final int TIMEOUT_CONNECT = 10;
     //    SOCKET阻塞时长限制
@@ -50,28 +50,27 @@ public class ServerUtils {
 
     //字符串转为text/plain的requestBody用于上传
     public static RequestBody convertToRequestBody(String param) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     private Retrofit createRetrofit(String baseUrl) {
         OkHttpClient okHttpClient = null;
         try {
             //配置okhttp
-            okhttp3.OkHttpClient.Builder builder = ProgressManager.getInstance().with(new okhttp3.OkHttpClient().newBuilder());
+            OkHttpClient.Builder builder = ProgressManager.getInstance().with(new OkHttpClient().newBuilder());
             //设置超时时间和重连次数
             builder.readTimeout(TIMEOUT_READ, TimeUnit.SECONDS);
             builder.connectTimeout(TIMEOUT_CONNECT, TimeUnit.SECONDS);
-            builder.addInterceptor(new Retry(Max_Size));//重连
+            builder.addInterceptor(new Retry(MAX_RETRY));//重连
 
             //配置dns
-            builder.dns(new okhttp3.Dns() {
+            builder.dns(new Dns() {
                 @Override
                 public List<InetAddress> lookup(String hostname) throws UnknownHostException {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         return getIpList(hostname);
                     }
-                    return okhttp3.Dns.SYSTEM.lookup(hostname);
+                    return Dns.SYSTEM.lookup(hostname);
                 }
             });
 
@@ -81,23 +80,22 @@ public class ServerUtils {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{new MyTrustManager()}, new SecureRandom());//自定义证书
             Class<?> clazz = Class.forName("okhttp3.OkHttpClient");
-            Field field = clazz.getDeclaredField("hostnameVerifier");
-            field.setAccessible(true);
-            field.set(okHttpClient, new MyHostnameVerifier());
+            Field hostnameVerifierField = clazz.getDeclaredField("hostnameVerifier");
+            hostnameVerifierField.setAccessible(true);
+            hostnameVerifierField.set(okHttpClient, new MyHostnameVerifier());
 
-            Field field2 = clazz.getDeclaredField("sslSocketFactory");
-            field2.setAccessible(true);
-            field2.set(okHttpClient, sslContext.getSocketFactory());
+            Field sslSocketFactoryField = clazz.getDeclaredField("sslSocketFactory");
+            sslSocketFactoryField.setAccessible(true);
+            sslSocketFactoryField.set(okHttpClient, sslContext.getSocketFactory());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
-        return retrofit;
     }
 
 

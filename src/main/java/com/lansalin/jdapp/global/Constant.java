@@ -162,28 +162,28 @@ public class Constant {
      */
     public static CloudPackage getConfigListData(int packageType) {
         CloudPackage type = null;
-        if (packageType == 1) {
+        if (packageType == PACKAGE_BASICS) {
             for (CloudPackage cloudPackage : cloudPackageList) {
                 if (cloudPackage.getName().equals("基础包")) {
                     type = cloudPackage;
                     break;
                 }
             }
-        } else if (packageType == 2) {
+        } else if (packageType == PACKAGE_SAFETY) {
             for (CloudPackage cloudPackage : cloudPackageList) {
                 if (cloudPackage.getName().equals("安全包")) {
                     type = cloudPackage;
                     break;
                 }
             }
-        } else if (packageType == 3) {
+        } else if (packageType == PACKAGE_HEALTH) {
             for (CloudPackage cloudPackage : cloudPackageList) {
                 if (cloudPackage.getName().equals("健康包")) {
                     type = cloudPackage;
                     break;
                 }
             }
-        } else if (packageType == 4) {
+        } else if (packageType == PACKAGE_RECREA) {
             for (CloudPackage cloudPackage : cloudPackageList) {
                 if (cloudPackage.getName().equals("生活包")) {
                     type = cloudPackage;
@@ -255,19 +255,19 @@ public class Constant {
     public static String getPackageTypeStr(int type) {
         String str = "基础配置";
         switch (type) {
-            case 1:
+            case PACKAGE_BASICS:
                 str = "基础配置";
                 break;
-            case 2:
+            case PACKAGE_SAFETY:
                 str = "安全包";
                 break;
-            case 3:
+            case PACKAGE_HEALTH:
                 str = "健康包";
                 break;
-            case 4:
+            case PACKAGE_RECREA:
                 str = "生活包";
                 break;
-            case 5:
+            case PACKAGE_SPEEDY:
                 str = "便捷包";
                 break;
             default:

@@ -55,7 +55,7 @@ public class FragementSettingCustomerManage extends SupportFragment {
     @BindView(R.id.tv_orderlist_tip)
     TextView tipTextView;
     private CustmerManageAdapter custmerManageAdapter;
-    private CustomerManage orderLists;
+    private CustomerManage customers;
 
 
     private void initData() {
@@ -70,10 +70,10 @@ public class FragementSettingCustomerManage extends SupportFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 AlertDialog.Builder builder;
-                if (orderLists.getList().get(position).getStatus().equals("0")) {
+                if (customers.getList().get(position).getStatus().equals("0")) {
                      builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("提示");
-                    builder.setMessage("是否认证  " + orderLists.getList().get(position).getName() + " " + orderLists.getList().get(position).getUsername() + "  该用户");
+                    builder.setMessage("是否认证  " + customers.getList().get(position).getName() + " " + customers.getList().get(position).getUsername() + "  该用户");
                     builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -85,18 +85,18 @@ public class FragementSettingCustomerManage extends SupportFragment {
                         public void onClick(DialogInterface dialog, int which) {
 
                             // 16: change customer certification status
-                            JDHttpTool.sendRequestData(getActivity(), 16, SpTool.getFromLocal("login_token", ""),orderLists.getList().get(position).getUsername(),"1");
+                            JDHttpTool.sendRequestData(getActivity(), 16, SpTool.getFromLocal("login_token", ""),customers.getList().get(position).getUsername(),"1");
                         }
                     });
                 }else {
                      builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("提示");
-                    builder.setMessage("是否取消认证  " + orderLists.getList().get(position).getName() + " " + orderLists.getList().get(position).getUsername() + "  该用户");
+                    builder.setMessage("是否取消认证  " + customers.getList().get(position).getName() + " " + customers.getList().get(position).getUsername() + "  该用户");
                     builder.setNegativeButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            JDHttpTool.sendRequestData(getActivity(), 16, SpTool.getFromLocal("login_token", ""),orderLists.getList().get(position).getUsername(),"0");
+                            JDHttpTool.sendRequestData(getActivity(), 16, SpTool.getFromLocal("login_token", ""),customers.getList().get(position).getUsername(),"0");
                         }
                     });
                     builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
@@ -106,8 +106,7 @@ public class FragementSettingCustomerManage extends SupportFragment {
                         }
                     });
                 }
-                AlertDialog ad = builder.create();
-                ad.show();
+                builder.create().show();
             }
         });
     }
@@ -157,8 +156,8 @@ public class FragementSettingCustomerManage extends SupportFragment {
     private void getMsg(String data) {
         try {
             Gson gson = new Gson();
-            orderLists = gson.fromJson(data, CustomerManage.class);
-            custmerManageAdapter = new CustmerManageAdapter(getActivity(), orderLists);
+            customers = gson.fromJson(data, CustomerManage.class);
+            custmerManageAdapter = new CustmerManageAdapter(getActivity(), customers);
             listView.setAdapter(custmerManageAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,7 +174,7 @@ public class FragementSettingCustomerManage extends SupportFragment {
         JSONObject jsonObject;
         try {
             jsonObject=new JSONObject(data);
-            for (CustomerManage.Customer customer : orderLists.getList()
+            for (CustomerManage.Customer customer : customers.getList()
                     ) {
                 if (customer.getUsername().equals(jsonObject.getString("username"))) {
                     if (customer.getStatus().equals("0"))
@@ -185,7 +184,7 @@ public class FragementSettingCustomerManage extends SupportFragment {
                 }
             }
 
-            // The adapter reads from the same orderLists objects, so refreshing it is enough to
+            // The adapter reads from the same customers objects, so refreshing it is enough to
             // show the new status.
             custmerManageAdapter.notifyDataSetChanged();
 

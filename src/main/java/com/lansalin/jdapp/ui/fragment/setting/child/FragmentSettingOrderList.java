@@ -64,8 +64,7 @@ public class FragmentSettingOrderList extends SupportFragment {
                 Bundle bundle = new Bundle();
                 // The position indexes the list parsed from the last type 13 reply. This is the
                 // same object the current adapter was built from.
-                String OrderID = orderLists.getList().get(position).getOrder_id();
-                bundle.putString("order_id",OrderID);
+                bundle.putString("order_id", orderLists.getList().get(position).getOrder_id());
                 fragmentCompactSign.setArguments(bundle);
                 start(fragmentCompactSign);
             }

@@ -45,7 +45,7 @@ public class ContentFragment extends SupportFragment {
 
     Unbinder unbinder;
     private LinearLayoutManager linearLayoutManager;
-    private CityListAdapter configAdapter;
+    private CityListAdapter cityListAdapter;
     private List<HouseBlock.ListBean> list;
     /**
      * City id from the parent's list. It is used in the cache key and as the request parameter.
@@ -101,11 +101,11 @@ public class ContentFragment extends SupportFragment {
             // onEventBlockThread.
             JDHttpTool.sendRequestData(_mActivity, 8, String.valueOf(mMenu));// 发起请求
         } else {
-            updateCityData(blockData);// 为缓存更新数据
+            updateBlockData(blockData);// 为缓存更新数据
         }
     }
 
-    private void updateCityData(String blockData) {
+    private void updateBlockData(String blockData) {
         list = HouseBlock.objectFromData(blockData).getList();
         initView();
     }
@@ -114,7 +114,7 @@ public class ContentFragment extends SupportFragment {
         if (!StringTool.isEmpty(data)) {
             // 86400 seconds is one day, under the same per-city key that initData reads.
             aCache.put("ac_house_block" + mMenu, data, 86400);// 缓存 1 天
-            updateCityData(data);
+            updateBlockData(data);
         }
     }
 
@@ -128,10 +128,10 @@ public class ContentFragment extends SupportFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);// 垂直管理方式
         recyclerHouseCity.setLayoutManager(linearLayoutManager);// 管理器
 
-        configAdapter = new CityListAdapter(_mActivity);// 适配器
-        recyclerHouseCity.setAdapter(configAdapter);// 添加适配器
-        configAdapter.setDatas(list);// 设置数据
-        configAdapter.setOnItemClickListener(new OnItemClickListener() {// 设置监听
+        cityListAdapter = new CityListAdapter(_mActivity);// 适配器
+        recyclerHouseCity.setAdapter(cityListAdapter);// 添加适配器
+        cityListAdapter.setDatas(list);// 设置数据
+        cityListAdapter.setOnItemClickListener(new OnItemClickListener() {// 设置监听
             @Override
             public void onItemClick(int position, View item, RecyclerView.ViewHolder holder) {
                 // 跳转到上级，返回结果

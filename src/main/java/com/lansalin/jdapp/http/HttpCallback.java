@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 
 public abstract class HttpCallback {
 
-    public void onFailure(int typeURL, String url) {
+    public void onFailure(int code, String url) {
 
     }
 

@@ -54,9 +54,9 @@ public class TipDialogFragment extends DialogFragment implements OnPageChangeLis
     @BindView(R.id.text)
     TextView text;
     @BindView(R.id.btn_cancel)
-    Button textView_cancel;
+    Button btnCancel;
     @BindView(R.id.btn_query)
-    Button textView_confirm;
+    Button btnConfirm;
     @BindView(R.id.pdfView)
     PDFView pdfView;
     @BindView(R.id.pb_pdf)

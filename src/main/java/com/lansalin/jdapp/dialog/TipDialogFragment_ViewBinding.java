@@ -31,8 +31,8 @@ public class TipDialogFragment_ViewBinding<T extends TipDialogFragment> implemen
         this.target = target;
 
         View view;
-        view = finder.findRequiredView(source, R.id.btn_query, "field 'textView_confirm' and method 'onClick'");
-        target.textView_confirm = finder.castView(view, R.id.btn_query, "field 'textView_confirm'", Button.class);
+        view = finder.findRequiredView(source, R.id.btn_query, "field 'btnConfirm' and method 'onClick'");
+        target.btnConfirm = finder.castView(view, R.id.btn_query, "field 'btnConfirm'", Button.class);
         // Kept so unbind() can detach the listener later.
         view2131296307 = view;
         // Both buttons call the same target.onClick, so onClick has to tell them apart by the
@@ -43,8 +43,8 @@ public class TipDialogFragment_ViewBinding<T extends TipDialogFragment> implemen
                 target.onClick(v);
             }
         });
-        view = finder.findRequiredView(source, R.id.btn_cancel, "field 'textView_cancel' and method 'onClick'");
-        target.textView_cancel = finder.castView(view, R.id.btn_cancel, "field 'textView_cancel'", Button.class);
+        view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClick'");
+        target.btnCancel = finder.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
         view2131296302 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class TipDialogFragment_ViewBinding<T extends TipDialogFragment> implemen
         // silently.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.textView_confirm = null;
-        target.textView_cancel = null;
+        target.btnConfirm = null;
+        target.btnCancel = null;
         target.mPb = null;
         target.pdfView = null;
         target.text = null;

@@ -18,6 +18,7 @@ import com.lansalin.jdapp.base.BaseActivity;
 import com.lansalin.jdapp.bean.loginResult;
 import com.lansalin.jdapp.bean.logonArgs;
 import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.global.Constant;
 import com.lansalin.jdapp.retrofit.ServerUtils;
 import com.lansalin.jdapp.tools.Md5Tool;
 import com.lansalin.jdapp.tools.SpTool;
@@ -150,7 +151,7 @@ public class LoginActivity extends BaseActivity {
                 SpTool.saveToLocal("ac_house_city", city_id);
                 SpTool.saveToLocal("ac_house_block", blockids);
                 Class<?> targetClass = null;
-                if (login_type == 0) {
+                if (login_type == Constant.USER_ordinary) {
                     String name = json.getString("name");
                     String idcard = json.getString("idcard");
                     String buildid = json.getString("building");
@@ -163,9 +164,9 @@ public class LoginActivity extends BaseActivity {
                     SpTool.saveToLocal("sp_homeid", homeid);
                     SpTool.saveToLocal("ac_house_type", housetype);
                     targetClass = SmartActivity.class;
-                } else if (login_type == 1) {
+                } else if (login_type == Constant.USER_builder) {
                     targetClass = ConstructionActivity.class;
-                } else if (login_type == 2) {
+                } else if (login_type == Constant.USER_salesman) {
                     targetClass = SmartActivity.class;
                 } else {
                     return;

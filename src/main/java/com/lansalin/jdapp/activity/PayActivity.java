@@ -27,6 +27,7 @@ import com.lansalin.jdapp.bean.Order;
 import com.lansalin.jdapp.bean.PayArgs;
 import com.lansalin.jdapp.dialog.TipDialogFragment;
 import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.global.Constant;
 import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.ActivityJump;
 import com.lansalin.jdapp.tools.Md5Tool;
@@ -339,7 +340,7 @@ public class PayActivity extends BaseActivity {
                 dialogFragment.show(getFragmentManager(), "TIP");
                 break;
             case R.id.linearLayout_cancel:
-                if (SpTool.getFromLocal("login_type", 5) == 2) {
+                if (SpTool.getFromLocal("login_type", 5) == Constant.USER_salesman) {
                     LayoutInflater inflater = LayoutInflater.from(this);
                     final View textEntryView = inflater.inflate(R.layout.item_dialog_discount, null);
                     final EditText editText = textEntryView.findViewById(R.id.et_discount);

@@ -38,6 +38,7 @@ import com.lansalin.jdapp.dialog.SetUserMsgDialogFragment;
 import com.lansalin.jdapp.event.GoodsSelectedEvent;
 import com.lansalin.jdapp.event.HousesSelectedEvent;
 import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.global.Constant;
 import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.SpTool;
 import com.lansalin.jdapp.tools.StatusBarTool;
@@ -188,7 +189,7 @@ public class SmartActivity extends BaseActivity {
         setView();
 
         // login_type 2 is the system user; 5, the default, means not logged in.
-        if (2 == SpTool.getFromLocal("login_type", 5)) {//系统用户需要配置
+        if (Constant.USER_salesman == SpTool.getFromLocal("login_type", 5)) {//系统用户需要配置
             new SetUserMsgDialogFragment().show(getSupportFragmentManager(), "setUserMsg");
 
             //请求系统用户最大可用优惠卷折扣
@@ -871,8 +872,8 @@ public class SmartActivity extends BaseActivity {
             ToastTool.showText("请先登录..");
             return;
         }
-        if (0 == SpTool.getFromLocal("login_type", 5) ||
-                2 == SpTool.getFromLocal("login_type", 5)) {
+        if (Constant.USER_ordinary == SpTool.getFromLocal("login_type", 5) ||
+                Constant.USER_salesman == SpTool.getFromLocal("login_type", 5)) {
             if (!SpTool.getFromLocal("sp_phone", "").isEmpty() && !SpTool.getFromLocal("sp_build", "").isEmpty()) {
 
                 // tvMealform is non-empty exactly when updateGoods found a checked package.

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 
 import com.lansalin.jdapp.R;
 import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.global.Constant;
 import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.IdcardValidator;
 import com.lansalin.jdapp.tools.SpTool;
@@ -98,7 +99,7 @@ public class SetUserMsgDialogFragment extends DialogFragment {
         etLoginHomeId.setText(SpTool.getFromLocal("sp_homeid", ""));
         // login_type 0 hides the save and clear controls and retitles the dialog; the default 5
         // never matches.
-        if (SpTool.getFromLocal("login_type", 5) == 0) {
+        if (SpTool.getFromLocal("login_type", 5) == Constant.USER_ordinary) {
             queryButton.setVisibility(View.GONE);
             refreshTextview.setVisibility(View.GONE);
             titleTextview.setText("账号信息");

@@ -17,6 +17,7 @@ import com.lansalin.jdapp.activity.LoginActivity;
 import com.lansalin.jdapp.base.BaseMainFragment;
 import com.lansalin.jdapp.dialog.SetUserMsgDialogFragment;
 import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.global.Constant;
 import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.ActivityJump;
 import com.lansalin.jdapp.tools.SpTool;
@@ -77,10 +78,10 @@ public class FragmentSetting extends BaseMainFragment {
         token = SpTool.getFromLocal("login_token", "");
         type = SpTool.getFromLocal("login_type", 5);
         switch (type) {
-            case 0:
+            case Constant.USER_ordinary:
                 rlService.setVisibility(View.GONE);
                 break;
-            case 2:
+            case Constant.USER_salesman:
                 rlService.setVisibility(View.VISIBLE);
                 break;
             case 5:

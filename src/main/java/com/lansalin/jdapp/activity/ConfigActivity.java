@@ -19,6 +19,7 @@ import com.lansalin.jdapp.bean.CloudGoods;
 import com.lansalin.jdapp.bean.CloudPackage;
 import com.lansalin.jdapp.bean.RecycleViewItemData;
 import com.lansalin.jdapp.event.StringDataEvent;
+import com.lansalin.jdapp.global.Constant;
 import com.lansalin.jdapp.http.JDHttpTool;
 import com.lansalin.jdapp.tools.ActivityJump;
 import com.lansalin.jdapp.tools.SDFileHelper;
@@ -54,12 +55,12 @@ public class ConfigActivity extends BaseActivity {
         for(int i=0;list != null && i<list.size();i++){
             CloudPackage cloudPackage = list.get(i);
             // package header row (type 0), followed by its goods rows (type 1)
-            dataList.add(new RecycleViewItemData(new String(cloudPackage.getName()), 0, i));
+            dataList.add(new RecycleViewItemData(new String(cloudPackage.getName()), Constant.RECYCLE_TYPE_TITLE, i));
             List<CloudGoods> goodsList=cloudPackage.getDetailList();
             for(int l=0;goodsList != null && l<goodsList.size();l++){
                 CloudGoods cloudGoods=goodsList.get(l);
                 dataList.add(new RecycleViewItemData(new Article(cloudGoods.getName(), cloudGoods.getArea(),"J1",
-                        cloudGoods.getImg(),cloudGoods.getPn(),1), 1, i));
+                        cloudGoods.getImg(),cloudGoods.getPn(),1), Constant.RECYCLE_TYPE_CONTEXT, i));
             }
         }
     }
@@ -88,7 +89,7 @@ public class ConfigActivity extends BaseActivity {
     private void listToList2(){
         dataList2.clear();
         for (RecycleViewItemData data : dataList) {
-            if(data.getDataType()==0 || data.isshow()) {
+            if(data.getDataType()==Constant.RECYCLE_TYPE_TITLE || data.isshow()) {
                 dataList2.add(data);
             }
         }

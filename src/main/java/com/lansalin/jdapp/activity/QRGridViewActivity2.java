@@ -147,7 +147,7 @@ public class QRGridViewActivity2 extends BaseActivity {
             listDetil = new ArrayList<>();
             listDetil.clear();
             for (RecycleViewItemData recycleViewItemData : dataList) {
-                if (recycleViewItemData.getDataType() == 1) {
+                if (recycleViewItemData.getDataType() == Constant.RECYCLE_TYPE_CONTEXT) {
                     Article article = (Article) recycleViewItemData.getT();
                     listDetil.add(new Detiled(article.getContent(), article.getTitle(), "Northwind", article.getPn(), article.getNum() + "", article.getMoney()));
                 }

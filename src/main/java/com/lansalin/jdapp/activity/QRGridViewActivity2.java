@@ -114,29 +114,29 @@ public class QRGridViewActivity2 extends BaseActivity {
             for (int j = 0; j < goodsArray.getJSONArray(0).length(); j++) {
 
                 if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("基础包")) {
-                    if (!classlist.contains(1)) {
-                        classlist.add(1);
+                    if (!classlist.contains(Constant.PACKAGE_BASICS)) {
+                        classlist.add(Constant.PACKAGE_BASICS);
                     }
                 } else if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("安全包")) {
-                    if (!classlist.contains(2)) {
-                        classlist.add(2);
+                    if (!classlist.contains(Constant.PACKAGE_SAFETY)) {
+                        classlist.add(Constant.PACKAGE_SAFETY);
                     }
                 } else if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("健康包")) {
-                    if (!classlist.contains(3)) {
-                        classlist.add(3);
+                    if (!classlist.contains(Constant.PACKAGE_HEALTH)) {
+                        classlist.add(Constant.PACKAGE_HEALTH);
                     }
                 } else if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("生活包")) {
-                    if (!classlist.contains(4)) {
-                        classlist.add(4);
+                    if (!classlist.contains(Constant.PACKAGE_RECREA)) {
+                        classlist.add(Constant.PACKAGE_RECREA);
                     }
                 } else if (goodsArray.getJSONArray(0).getJSONObject(j).getString("pkg").equals("便捷包")) {
-                    if (!classlist.contains(5)) {
-                        classlist.add(5);
+                    if (!classlist.contains(Constant.PACKAGE_SPEEDY)) {
+                        classlist.add(Constant.PACKAGE_SPEEDY);
                     }
                 } else {
                     // unknown packages count as the basic package
-                    if (!classlist.contains(1)) {
-                        classlist.add(1);
+                    if (!classlist.contains(Constant.PACKAGE_BASICS)) {
+                        classlist.add(Constant.PACKAGE_BASICS);
                     }
                 }
 

@@ -52,13 +52,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.My
             }
 
             // 把输入的文本转为二维码
-            writer.encode(data, BarcodeFormat.QR_CODE,
-                    220, 220);
             // The UTF-8 hint lets characters like the 个 suffix be encoded. ZXing's default
             // character set can't represent them.
             Hashtable hints = new Hashtable();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            BitMatrix bitMatrix = new QRCodeWriter().encode(data,
+            BitMatrix bitMatrix = writer.encode(data,
                     BarcodeFormat.QR_CODE, 220, 220, hints);
             // Row-major buffer: module (x, y) is stored at index y*220+x, e.g. (5, 2) → 445.
             int[] pixels = new int[220 * 220];

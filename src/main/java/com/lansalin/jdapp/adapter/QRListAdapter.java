@@ -61,12 +61,11 @@ public class QRListAdapter extends RecyclerView.Adapter<QRListAdapter.MyImageHol
                 image_share.setImageDrawable(null);
                 return;
             }
-            writer.encode(shareCode, BarcodeFormat.QR_CODE, QR_CODE_WIDTH, QR_CODE_HEIGHT);
             Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 /* 设置字符集编码类型 注意为UTF-8的格式。 */
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 // 生成二维码
-            BitMatrix bitMatrix = new QRCodeWriter().encode(shareCode, BarcodeFormat.QR_CODE, QR_CODE_WIDTH, QR_CODE_HEIGHT, hints);
+            BitMatrix bitMatrix = writer.encode(shareCode, BarcodeFormat.QR_CODE, QR_CODE_WIDTH, QR_CODE_HEIGHT, hints);
 // 创建一个跟生成的二维码大小相同的空白图片
             int[] pixels = new int[QR_CODE_WIDTH * QR_CODE_HEIGHT];
 // 循环在上面的空白像素中添加上二维码图片的黑点
